@@ -1,0 +1,6 @@
+package com.torvevel.common.constant
+
+/**
+ * An empty object that declares no members.
+ */
+object Constant

@@ -1,0 +1,19 @@
+package com.torvevel.tplprinter.app
+
+import com.effective.android.anchors.Task
+
+/**
+ * 初始化网络
+ */
+class InitNetWork : Task(TASK_ID, true) {
+    
+    companion object {
+        const val TASK_ID = "1"
+    }
+
+    /**
+     * Empty body, so this task finishes as soon as it runs.
+     */
+    override fun run(name: String) {
+    }
+}

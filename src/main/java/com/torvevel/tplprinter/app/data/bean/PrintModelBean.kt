@@ -1,0 +1,10 @@
+package com.torvevel.tplprinter.app.data.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 打印机信息
+ */
+data class PrintModelBean(@SerializedName("unique_id")
+                          var id: String, @SerializedName("machine_id")
+                          var name: String)

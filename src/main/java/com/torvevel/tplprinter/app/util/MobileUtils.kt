@@ -1,0 +1,14 @@
+package com.torvevel.tplprinter.app.util
+
+import android.annotation.SuppressLint
+import android.provider.Settings
+import me.hgj.mvvmhelper.base.appContext
+
+object MobileUtils {
+
+    @SuppressLint("InlinedApi")
+    fun getDeviceModel(): String {
+        // DEVICE_NAME is the user-set device name, added in API 25.
+        return Settings.Global.getString(appContext.contentResolver, Settings.Global.DEVICE_NAME);
+    }
+}

@@ -1,0 +1,29 @@
+package com.torvevel.tplprinter.app.widget;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class InputFilterMinMax implements InputFilter {
+    public final int max;
+    public final int min;
+
+    public InputFilterMinMax(int i, int i2) {
+        this.min = i;
+        this.max = i2;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        try {
+            // The candidate is the old text followed by the insert. With max 100 and "10" typed,
+            // "0" (100) passes but "5" (105) is dropped. Unparsable text is dropped.
+            int parseInt = Integer.parseInt(spanned.toString() + charSequence.toString());
+            if (parseInt <= this.max && parseInt >= this.min) {
+                return null;
+            }
+            return "";
+        } catch (NumberFormatException unused) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.torvevel.tplprinter.ui.adapter
+
+import android.annotation.SuppressLint
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvevel.tplprinter.R
+import com.torvevel.tplprinter.app.data.bean.LanguageBean
+
+class LanguageAdapter(languageList: MutableList<LanguageBean>) :
+    BaseQuickAdapter<LanguageBean, BaseViewHolder>(
+        R.layout.item_language,
+        languageList
+    ) {
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    override fun convert(holder: BaseViewHolder, item: LanguageBean) {
+        val tvLanguage: AppCompatTextView = holder.getView(R.id.tv_language)
+        tvLanguage.text = item.language
+        // The end drawable is set on every bind, so a recycled row never keeps the previous row's
+        // mark. The checked state comes only from languageCheck, and this adapter never clears it
+        // on other items.
+        if (item.languageCheck) {
+            setDrawableEnd(
+                tvLanguage,
+                ContextCompat.getDrawable(context, R.drawable.icon_check_blue)
+            )
+        } else {
+            setDrawableEnd(
+                tvLanguage,
+                ContextCompat.getDrawable(context, R.drawable.icon_uncheck_default)
+            )
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.torvevel.tplprinter.ui.xpopup
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import com.lxj.xpopup.core.BottomPopupView
+import com.torvevel.tplprinter.R
+import listeners.PrintClickListener
+import me.hgj.mvvmhelper.ext.getContent
+import me.hgj.mvvmhelper.ext.toast
+
+/**
+ * Bottom popup for choosing how many copies to print. It starts from printCopies.
+ */
+@SuppressLint("ViewConstructor")
+class PrintXPopup(
+    context: Context, val printCopies: Int
+) : BottomPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+
+        return R.layout.xpopup_print
+    }
+
+    lateinit var labelPrintCopies: AppCompatEditText
+    override fun onCreate() {
+        super.onCreate()
+
+        labelPrintCopies = findViewById(R.id.printCountContent)
+        labelPrintCopies.let {
+            it.setText(printCopies.toString())
+            it.setSelection(it.getContent().length)
+        }
+
+        findViewById<AppCompatTextView>(R.id.printLabel).setOnClickListener(
+            PrintClickListener(
+                this, 0
+            )
+        )
+
+        findViewById<AppCompatTextView>(R.id.reduce).setOnClickListener(
+            PrintClickListener(this, 1)
+        )
+        findViewById<AppCompatTextView>(R.id.plus).setOnClickListener(
+            PrintClickListener(this, 2)
+        )
+    }
+
+
+    /**
+     * Holds the confirm callback; the setter is named setOnConfirmUpdateClick.
+     */
+    var confirmPrintClick: OnConfirmPrintClick? = null
+    fun setOnConfirmUpdateClick(onConfirmPrintClick: OnConfirmPrintClick?) {
+        confirmPrintClick = onConfirmPrintClick
+    }
+
+    interface OnConfirmPrintClick {
+        fun onConfirmPrintClick(printCopies: Int)
+    }
+
+    /**
+     * An empty field counts as 0, so plus on an empty field gives 1. Plus stops at 999.
+     */
+    fun adjustPrintCopies(whichId: Int) {
+        val printCountString = labelPrintCopies.getContent()
+        var count = if (!TextUtils.isEmpty(printCountString)) {
+            Integer.parseInt(printCountString)
+        } else {
+            0
+        }
+        when (whichId) {
+            R.id.reduce -> {
+                // Reduce never goes below 1. At 1 it shows the "at least one" toast; at 0 or empty
+                // it asks for input. In both cases it returns before the field is rewritten.
+                if (count <= 1) {
+                    if (count == 1) {
+                        context.getString(R.string.text_print_copies_at_least_one).toast()
+                    } else {
+                        context.getString(R.string.text_please_input_print_copies).toast()
+                    }
+                    return
+                } else {
+                    count--
+                }
+            }
+            R.id.plus -> {
+                if (count < 999) {
+                    count++
+                }
+            }
+        }
+        // Moves the cursor to the end of the new count.
+        labelPrintCopies.let {
+            it.setText(count.toString())
+            it.setSelection(it.getContent().length)
+        }
+    }
+}

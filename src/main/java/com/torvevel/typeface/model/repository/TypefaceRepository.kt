@@ -1,0 +1,42 @@
+package com.torvevel.typeface.model.repository
+
+import com.torvevel.network.TplHttpException
+import com.torvevel.network.TplKtorClient
+import com.torvevel.network.bean.ApiBody
+import com.torvevel.typeface.model.bean.TypefaceInfo
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
+
+object TypefaceRepository {
+
+    suspend fun typefaceList(
+        languageType: String?,
+        timeoutMs: Long? = null
+    ): List<TypefaceInfo>? {
+        val params = mapOf(
+            "language_type" to languageType
+        )
+
+        val result: Pair<MutableList<TypefaceInfo>?, Exception?> = try {
+            val response = TplKtorClient.get("/file/font", params, timeoutMs)
+            val body = response.body<ApiBody<MutableList<TypefaceInfo>?>?>()
+
+            // 2000 is the API's success code
+            if (body != null && body.code == 2000) {
+                body.data to null
+            } else {
+                null to TplHttpException.create(response)
+            }
+        } catch (e: ResponseException) {
+            // ResponseException must be caught before Exception so its response is used to build
+            // the error.
+            null to TplHttpException.create(e.response)
+        } catch (e: Exception) {
+            null to e
+        }
+
+        // Only the list is returned, so any failure, including a non-2000 code, reaches the caller
+        // as null.
+        return result.first
+    }
+}
