@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import com.torvevel.printer.io.ble.BleCallbackHandler;
 import com.torvevel.printer.io.ble.BleConnectionManager;
 import com.torvevel.printer.utils.MsgLogger;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 
 /**
  * Handles a connection state change: step 0 handles a disconnect, step 1 reports connecting, and
@@ -64,7 +64,7 @@ public final class BleDisconnectTask implements Runnable {
                 // The link is marked disconnected before either reconnecting or closing.
                 connectionManager.updateConnectionState(false);
                 if (state != 0) {
-                    UPThreadPoolManager.getInstance().execute(new BleReadyTask(this.handler, 1));
+                    ThreadPoolManager.getInstance().execute(new BleReadyTask(this.handler, 1));
                 } else {
                     this.handler.reservedCount = 0;
                     connectionManager.closePort();

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.torvevel.printer.io.ble.DefaultBleDataHandler;
 import com.torvevel.printer.utils.MsgLogger;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 
 /**
  * Mode 0 sends the next slice of the first queued chunk. Any other mode is the timeout check for
@@ -72,28 +72,28 @@ public final class BleWriteTask implements Runnable {
                                     return;
                                 }
 
-                                // The slice is the remaining bytes, capped at maxChunkSize. For
+                                // The slice is the remaining bytes, capped at writePacketSize. For
                                 // example, 500 bytes at offset 400 with a cap of 180 gives a
                                 // 100-byte slice. The offset is not advanced here.
-                                int chunkLength = Math.min(chunk.data.length - chunk.offset, dataHandler.maxChunkSize);
+                                int chunkLength = Math.min(chunk.data.length - chunk.offset, dataHandler.writePacketSize);
                                 byte[] bytes = new byte[chunkLength];
                                 System.arraycopy(chunk.data, chunk.offset, bytes, 0, chunkLength);
                                 characteristic.setValue(bytes);
                                 dataHandler.lastWriteTime = now;
                                 dataHandler.writeStartTime = now;
-                                dataHandler.lastChunkLength = chunkLength;
-                                MsgLogger.d("BLE发送|开始发送|chunkLen=" + chunkLength + "|offset=" + chunk.offset + "|totalLen=" + chunk.data.length + "|retry=" + dataHandler.retryCount + "|queueItems=" + dataHandler.queue.size() + "|queueBytes=" + dataHandler.queueBytes + "|hex=" + DefaultBleDataHandler.toHex(bytes));
+                                dataHandler.chunkLength = chunkLength;
+                                MsgLogger.d("BLE发送|开始发送|chunkLen=" + chunkLength + "|offset=" + chunk.offset + "|totalLen=" + chunk.data.length + "|retry=" + dataHandler.retryCount + "|queueItems=" + dataHandler.queue.size() + "|queueBytes=" + dataHandler.queuedBytes + "|hex=" + DefaultBleDataHandler.toHexPreview(bytes));
                                 if (!gatt.writeCharacteristic(characteristic)) {
                                     MsgLogger.e("BLE发送|发送失败l|reason=writeCharacteristicFalse|costMs=" + Math.max(0L, SystemClock.elapsedRealtime() - now) + "|chunkLen=" + chunkLength + "|retry=" + dataHandler.retryCount + "|queueItems=" + dataHandler.queue.size());
                                     int retryCount = dataHandler.retryCount;
                                     // A refused write is retried at once, at most twice; the third
-                                    // refusal ends the send through failSending.
+                                    // refusal ends the send through onWriteFailed.
                                     if (retryCount < 2) {
                                         dataHandler.retryCount = retryCount + 1;
                                         dataHandler.scheduleSend(0L);
                                         return;
                                     }
-                                    dataHandler.failSending("writeCharacteristicFalse");
+                                    dataHandler.onWriteFailed("writeCharacteristicFalse");
                                     return;
                                 }
 
@@ -103,8 +103,8 @@ public final class BleWriteTask implements Runnable {
                                 dataHandler.waitingForWriteCallback = true;
                                 dataHandler.cancelWriteTimeout();
                                 long sequence = dataHandler.writeSequence += 1L;
-                                dataHandler.timeoutTask = new BleWriteTask(dataHandler, sequence, 1);
-                                UPThreadPoolManager.getInstance().schedule(dataHandler.timeoutTask, 500L);
+                                dataHandler.writeTimeoutTask = new BleWriteTask(dataHandler, sequence, 1);
+                                ThreadPoolManager.getInstance().schedule(dataHandler.writeTimeoutTask, 500L);
                                 return;
                             }
                         } while(!dataHandler.queue.isEmpty());
@@ -126,7 +126,7 @@ public final class BleWriteTask implements Runnable {
                     if (dataHandler.waitingForWriteCallback && dataHandler.writeSequence == expectedSequence) {
                         dataHandler.waitingForWriteCallback = false;
                         dataHandler.cancelWriteTimeout();
-                        MsgLogger.e("BLE发送|timeout|costMs=" + Math.max(0L, SystemClock.elapsedRealtime() - dataHandler.writeStartTime) + "|chunkLen=" + dataHandler.lastChunkLength + "|retry=" + dataHandler.retryCount + "|queueItems=" + dataHandler.queue.size() + "|queueBytes=" + dataHandler.queueBytes);
+                        MsgLogger.e("BLE发送|timeout|costMs=" + Math.max(0L, SystemClock.elapsedRealtime() - dataHandler.writeStartTime) + "|chunkLen=" + dataHandler.chunkLength + "|retry=" + dataHandler.retryCount + "|queueItems=" + dataHandler.queue.size() + "|queueBytes=" + dataHandler.queuedBytes);
                         dataHandler.onWriteTimeout();
                     }
                 }

@@ -25,9 +25,9 @@ public final class PortReaderThread extends Thread {
     public boolean running;
 
     public PortReaderThread(PortManager portManager, int mode) {
+        super();
         this.running = true;
         this.mode = mode;
-        super();
         this.port = portManager;
     }
 

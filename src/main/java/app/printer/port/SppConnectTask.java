@@ -87,7 +87,7 @@ public final class SppConnectTask implements Runnable {
                     sppBluetoothPort.inputStream = sppBluetoothPort.socket.getInputStream();
                     sppBluetoothPort.outputStream = sppBluetoothPort.socket.getOutputStream();
                     sppBluetoothPort.callConnectSuccess();
-                    (sppBluetoothPort.ioReader = new PortReaderThread(sppBluetoothPort, 1)).start();
+                    (sppBluetoothPort.reader = new PortReaderThread(sppBluetoothPort, 1)).start();
                 }
                 catch (Exception exception) {
                     // Clearing connecting lets the watchdog stop instead of also reporting a

@@ -33,12 +33,13 @@ import com.torvevel.printer.utils.DeviceUtil
 import com.torvevel.printer.utils.ModelMappingUtils
 import com.torvevel.printer.utils.MsgLogger
 import com.torvevel.printer.utils.OnUiThreadManager
-import com.torvevel.printer.utils.UPThreadPoolManager
+import com.torvevel.common.manager.ThreadPoolManager
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.math.roundToInt
 
@@ -55,22 +56,28 @@ object PrinterManager {
     private var printerDevices: PrinterDevices? = null
 
     // 连接上的打印设备返回的型号
-    private var printerModel: String? = null
+    @get:JvmName("printerModelValue")
+    var printerModel: String? = null
+        private set
 
     // 打印机版本号
-    private var printerVersion: String? = null
+    @get:JvmName("printerVersionValue")
+    var printerVersion: String? = null
+        private set
 
     // 连接的打印设备返回的芯片信息
     private var chipTypeInfo: ChipTypeInfo? = null
 
     // 连接的打印设备的类型
-    private var printerType: String? = null
+    @get:JvmName("printerTypeValue")
+    var printerType: String? = null
+        private set
 
     // 打印机连接管理工具
     private var portManager: PortManager? = null
 
-    // 生命周期对应的回调
-    private val callbackListenerList = mutableListOf<PortCallbackListener>()
+    // 生命周期对应的回调; a listener may remove itself while the list is being iterated
+    private val callbackListenerList = CopyOnWriteArrayList<PortCallbackListener>()
 
     // 查询回调
     private val queryCallbackMap: MutableMap<QueryType, MutableList<QueryCallback>> =
@@ -146,7 +153,7 @@ object PrinterManager {
         // Clears the previous device state and pending queries before the port is opened on a pool
         // thread.
         reset()
-        UPThreadPoolManager.getInstance().execute { openPortForDevices(printerDevices) }
+        ThreadPoolManager.getInstance().execute { openPortForDevices(printerDevices) }
     }
 
     /**
@@ -168,7 +175,7 @@ object PrinterManager {
             return
         }
         // The write runs on a pool thread. When disconnected the data is dropped without notice.
-        UPThreadPoolManager.getInstance().execute { writeDataImmediately(data, isReadReceive) }
+        ThreadPoolManager.getInstance().execute { writeDataImmediately(data, isReadReceive) }
     }
 
     /**
@@ -233,7 +240,7 @@ object PrinterManager {
                 lifecycle?.onDestroy { removeQueryCallback(listCallback, queryCallback) }
 
                 // 执行超时操作
-                UPThreadPoolManager.getInstance().schedule(
+                ThreadPoolManager.getInstance().schedule(
                     { handleQueryTimeout(listCallback, queryCallback, queryType) },
                     timeout
                 )
@@ -340,7 +347,7 @@ object PrinterManager {
                     if (printerModelValue.isNullOrEmpty()) {
                         if (!value.isNullOrBlank()) {
                             MsgLogger.i("当前打印机型号printerModel为空, ${value}可能是旧设备，不支持CHIP_TYPE指令")
-                            UPThreadPoolManager.getInstance().execute { mapPrinterModel(value) }
+                            ThreadPoolManager.getInstance().execute { mapPrinterModel(value) }
                         }
                     }
                 } catch (e: Exception) {
@@ -402,7 +409,7 @@ object PrinterManager {
                     appContextRef.get()?.let {
                         printerModel = ModelMappingUtils.queryMachineByCustomFromAssets(
                             it,
-                            custom = value
+                            customModel = value
                         )
                         MsgLogger.i("对定制型号 $value 进行映射获取到的机器型号：${printerModel}")
                         OnUiThreadManager.onUIThread {
@@ -473,7 +480,10 @@ object PrinterManager {
                 && chipTypeInfo?.moduleCode == 7
     }
 
+    fun getDotPerMm() = dotPerMm
+
     // 每毫米多少个点(dot)
+    @get:JvmName("dotPerMmValue")
     val dotPerMm: Float
         get() {
             val dpi = dpi

@@ -100,9 +100,9 @@ class ActivityAnalyticsLifecycle : KtxActivityLifecycleCallbacks() {
         val launchIntent = pendingForegroundIntent ?: activity.intent
         val startupType = resolveStartupType(
             isFirstForegroundInProcess = !hasEverEnteredForegroundInProcess,
-            launchIntent = launchIntent
+            intent = launchIntent
         )
-        tryTrackOrEnqueueAppStartup(AnalyticsManager, startupType)
+        AnalyticsManager.tryTrackOrEnqueueAppStartup(startupType)
         // Set only after tracking, so the first foreground in the process is reported as first.
         hasEverEnteredForegroundInProcess = true
         pendingForegroundIntent = null

@@ -71,7 +71,7 @@ object AnalyticsManager {
                 // Set before flushPendingAppStartup so anything it reports through trackEvent
                 // passes checkInitialized.
                 isInitialized = true
-                flushPendingAppStartup(this)
+                flushPendingAppStartup()
                 logEvent(TAG, "埋点系统初始化完成", commonProperties)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -133,6 +133,9 @@ fun coroutineSchedule(
   }
 }
 
+@JvmName("coroutineScheduleOn")
+fun LifecycleCoroutineScope.coroutineSchedule(worker: suspend CoroutineScope.() -> Unit): Job = coroutineSchedule(this, worker)
+
 fun getExceptionHandler(method: String): CoroutineExceptionHandler {
   return object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {

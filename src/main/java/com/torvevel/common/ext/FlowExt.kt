@@ -25,6 +25,9 @@ fun <T> Flow<T>.collectOnCreated(lifecycle: Lifecycle, run: (T) -> Unit) {
     }
 }
 
+@JvmName("collectOnCreatedOf")
+fun <T> collectOnCreated(flow: Flow<T>, lifecycle: Lifecycle, run: (T) -> Unit) = flow.collectOnCreated(lifecycle, run)
+
 /**
  * 只在页面OnStarted时收集
  * Flow收集扩展函数

@@ -8,9 +8,12 @@ import java.util.UUID
 
 import kotlin.LazyThreadSafetyMode
 
+@get:JvmName("mmKv")
 val mmKv by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     MMKV.mmkvWithID("app_mmkv_storage")
 }
+
+fun getMmKv(): MMKV = mmKv
 
 fun initStorage(context: Context) {
     // Must run before mmKv is first read, because the lazy instance is opened only after

@@ -1,7 +1,10 @@
 package com.torvevel.common.manager;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,11 @@ public class ThreadPoolManager {
      * 延时任务线程池
      */
     public final ScheduledThreadPoolExecutor scheduler;
+
+    /**
+     * The scheduler wraps each task, so remove finds a scheduled task by its future here.
+     */
+    private final Map<Runnable, ScheduledFuture<?>> scheduled = new ConcurrentHashMap<>();
 
     public static synchronized ThreadPoolManager getInstance() {
         if (instance == null) {
@@ -65,13 +73,19 @@ public class ThreadPoolManager {
     public void remove(Runnable runnable) {
         if (runnable == null) return;
         executor.remove(runnable);
-        scheduler.remove(runnable);
+        ScheduledFuture<?> future = scheduled.remove(runnable);
+        if (future != null) future.cancel(false);
     }
 
     public void schedule(Runnable runnable, long millis) {
         if (runnable == null) return;
         // A delay of zero or less runs the task as soon as a thread is free.
-        scheduler.schedule(runnable, millis, TimeUnit.MILLISECONDS);
+        ScheduledFuture<?> future = scheduler.schedule(() -> {
+            scheduled.remove(runnable);
+            runnable.run();
+        }, millis, TimeUnit.MILLISECONDS);
+        scheduled.put(runnable, future);
+        if (future.isDone()) scheduled.remove(runnable, future);
     }
 
     /**

@@ -82,6 +82,9 @@ object FileUtils {
 
     }
 
+    val cacheDirPath: String
+        @JvmName("cacheDirPath") get() = getCacheDirPath()
+
     fun getCacheDirPath(): String {
         val externalCacheDir = appContext.externalCacheDir
         // Falls back to internal cache when external storage is unavailable and externalCacheDir

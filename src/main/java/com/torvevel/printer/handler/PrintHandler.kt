@@ -78,7 +78,7 @@ object PrintHandler {
 
         // 设置打印速度
         printParam.speed?.toInt()?.let {
-            result += TsplCommand.setSpeed(it)
+            result += TsplCommand.setSpeed(it.toFloat())
         }
 
         // 设置打印方向

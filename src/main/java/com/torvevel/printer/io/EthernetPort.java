@@ -59,7 +59,7 @@ public class EthernetPort extends PortManager {
         if (receiveThread != null) {
             // interrupt() does not unblock a socket read. The reader thread stops blocking only
             // when the socket is closed below.
-            receiveThread.run = false;
+            receiveThread.running = false;
             if (!receiveThread.isInterrupted())
                 receiveThread.interrupt();
             receiveThread = null;

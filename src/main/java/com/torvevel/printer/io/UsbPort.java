@@ -13,8 +13,6 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
 
-import androidx.appcompat.app.c0;
-
 import com.torvevel.printer.PrinterManager;
 import com.torvevel.printer.bean.PrinterDevices;
 import com.torvevel.printer.utils.HexUtils;
@@ -27,6 +25,7 @@ import java.util.List;
 import java.util.Vector;
 
 import app.printer.port.PortReaderThread;
+import app.printer.port.UsbStateReceiver;
 
 /**
  * UsbPort for usb. This class uses an asynchronous thread to read usb data
@@ -50,7 +49,7 @@ public class UsbPort extends PortManager {
     /**
      * Registered in the constructor and unregistered in closePort.
      */
-    public c0 usbReceiver = new c0(4, this);
+    public UsbStateReceiver usbReceiver = new UsbStateReceiver(this);
 
     public UsbManager usbManager;
 

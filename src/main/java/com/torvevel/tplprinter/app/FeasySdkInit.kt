@@ -4,7 +4,7 @@ import com.effective.android.anchors.Task
 import com.brinovia.ble.controler.FscBleCentralApiImp
 import com.brinovia.common.controler.FscApi
 import com.brinovia.spp.controler.FscSppCentralApiImp
-import me.hgj.mvvmhelper.base.getAppContext
+import com.torvevel.common.mvvmhelper.base.getAppContext
 
 /**
  * Id "4" must match its branch in TaskCreator; true marks the task as async in anchors.

@@ -131,9 +131,9 @@ object LabelMigrator {
         val lineDash = if (oldEntity.lineType == 0) null else LabelElement.DASH_INTERVALS
         return GraphElement(
             type,
-            oldEntity.lineWidth,
+            oldEntity.lineWidth.toFloat(),
             lineDash,
-            radius = oldEntity.rectangleShape
+            cornerRadius = oldEntity.rectangleShape.toFloat()
         )
     }
 
@@ -143,7 +143,7 @@ object LabelMigrator {
 
     private fun toLineElement(oldEntity: LabelViewDataD): LineElement {
         val lineDash = if (oldEntity.lineType == 0) null else LabelElement.DASH_INTERVALS
-        return LineElement(oldEntity.lineWidth, lineDash)
+        return LineElement(oldEntity.lineWidth.toFloat(), lineDash)
     }
 
     private fun toMaterialElement(oldEntity: LabelViewDataD): MaterialElement {
@@ -174,7 +174,7 @@ object LabelMigrator {
         for ((i, oldCell) in oldCells.withIndex()) {
             // The first cell carries the text style of the whole table
             if (i == 0) {
-                tableElement.textSize = oldCell.textSize
+                tableElement.textSize = oldCell.textSize.toFloat()
                 tableElement.wordSpace = oldCell.wordSpace
                 tableElement.lineSpace = oldCell.lineSpace
                 tableElement.align = when (oldCell.align) {
@@ -200,8 +200,8 @@ object LabelMigrator {
 
     private fun toTextElement(oldEntity: LabelViewDataD): TextElement {
         return TextElement(
-            content = oldEntity.labelContent ?: "",
-            size = oldEntity.textSize,
+            text = oldEntity.labelContent ?: "",
+            textSize = oldEntity.textSize,
             charSpace = oldEntity.charSpace,
             lineSpace = oldEntity.lineSpace,
             align = when (oldEntity.barcodeTextAlignment) {
@@ -213,12 +213,12 @@ object LabelMigrator {
             isItalic = oldEntity.skewX != 0F,
             isUnderline = oldEntity.underLine == 1,
             isStrikethrough = oldEntity.strikeThru == 1,
-            isAntiWhite = oldEntity.textAntiWhite == 1,
+            isInvert = oldEntity.textAntiWhite == 1,
             typefaceName = oldEntity.typeface,
             prefix = oldEntity.prefix ?: "",
             suffix = oldEntity.suffix ?: "",
-            initiationMass = oldEntity.initiationMass,
-            incrementalValue = oldEntity.incrementalValue
+            startValue = oldEntity.initiationMass,
+            stepValue = oldEntity.incrementalValue
         ).apply {
             // Old records stored a path; keep only the part before the file name
             if (typefaceName != null && typefaceName!!.contains(File.separator)) {
@@ -239,7 +239,7 @@ object LabelMigrator {
             null
         } else {
             val time = DateUtils.parseDateTimeText("yyyy-MM-dd HH:mm", oldEntity.labelContent!!).time
-            TimeElement(time = time, fontSize = oldEntity.textSize)
+            TimeElement(timestamp = time, textSize = oldEntity.textSize)
         }
     }
 
@@ -248,14 +248,14 @@ object LabelMigrator {
         // the IO coroutine starts.
         mIsMigrating = true
         scope.launch(Dispatchers.IO) {
-            val appDatabase = AppDatabase.instance
+            val appDatabase = AppDatabase.getInstance()
             val templateDao = appDatabase.myTemplateDao()
             val recordsDao = appDatabase.printRecordsDao()
             val tableCellDao = appDatabase.tableCellDao()
-            val repository = LabelRepository.instance
+            val repository = LabelRepository.getInstance()
             val oldLabels = ArrayList<LabelViewDataD>()
-            oldLabels.addAll(templateDao.getAll())
-            oldLabels.addAll(recordsDao.getAll())
+            oldLabels.addAll(templateDao.getAll().orEmpty())
+            oldLabels.addAll(recordsDao.getAll().orEmpty())
             // With nothing to migrate, the flag must still be reset or isMigrating would stay
             // true.
             if (oldLabels.isEmpty()) {
@@ -274,15 +274,15 @@ object LabelMigrator {
                         if (pixToMmRatio == 0F) {
                             if (oldData is TemplateEntities) {
                                 labelGroup.name = oldData.labelName
-                                labelInfo.width = oldData.canvasWidth
-                                labelInfo.height = oldData.canvasHeight
+                                labelInfo.width = oldData.canvasWidth.toFloat()
+                                labelInfo.height = oldData.canvasHeight.toFloat()
                                 labelInfo.bgUrlOrPath = oldData.backgroundUrl
                                 labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
                             } else {
                                 oldData as PrintRecordsEntities
                                 labelGroup.name = oldData.labelName
-                                labelInfo.width = oldData.canvasWidth
-                                labelInfo.height = oldData.canvasHeight
+                                labelInfo.width = oldData.canvasWidth.toFloat()
+                                labelInfo.height = oldData.canvasHeight.toFloat()
                                 labelInfo.bgUrlOrPath = oldData.backgroundUrl
                                 labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
                             }

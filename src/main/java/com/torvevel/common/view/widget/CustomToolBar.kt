@@ -48,7 +48,7 @@ class CustomToolBar @JvmOverloads constructor(
      * 副标题
      */
     fun setSubTitle(titleStr: String): CustomToolBar {
-        visible(subTitle)
+        subTitle.visible()
         subTitle.text = titleStr
         return this
     }
@@ -57,7 +57,7 @@ class CustomToolBar @JvmOverloads constructor(
      * 副标题
      */
     fun setSubTitle(titleStr: CharSequence): CustomToolBar {
-        visible(subTitle)
+        subTitle.visible()
         subTitle.text = titleStr
         // LinkMovementMethod makes ClickableSpans in the text respond to taps. A Kotlin String
         // argument picks the String overload, which skips this.
@@ -69,7 +69,7 @@ class CustomToolBar @JvmOverloads constructor(
      * 副标题
      */
     fun setSubTitle(titleResId: Int): CustomToolBar {
-        visible(subTitle)
+        subTitle.visible()
         // Throws Resources.NotFoundException if the id is not a string resource.
         subTitle.text = context.getString(titleResId)
         return this
@@ -150,7 +150,7 @@ class CustomToolBar @JvmOverloads constructor(
      * @return CustomToolBar
      */
     fun setIcon1(iconResId: Int, listener: OnClickListener): CustomToolBar {
-        visible(icon1)
+        icon1.visible()
         // Set as the background, so the image is stretched to the view's bounds.
         icon1.setBackgroundResource(iconResId)
         icon1.setOnClickListener(listener)
@@ -164,7 +164,7 @@ class CustomToolBar @JvmOverloads constructor(
      * @return CustomToolBar
      */
     fun setIcon2(iconResId: Int, listener: OnClickListener): CustomToolBar {
-        visible(icon2)
+        icon2.visible()
         icon2.setBackgroundResource(iconResId)
         icon2.setOnClickListener(listener)
         return this
@@ -210,7 +210,7 @@ class CustomToolBar @JvmOverloads constructor(
      * @return CustomToolBar
      */
     fun setRightTextClick(content: String, listener: OnClickListener): CustomToolBar {
-        visible(rightText)
+        rightText.visible()
         rightText.text = content
         rightText.setOnClickListener(listener)
         return this
@@ -228,7 +228,7 @@ class CustomToolBar @JvmOverloads constructor(
     }
 
     fun setRightTextVisible(visible: Boolean): CustomToolBar {
-        visibleOrGone(rightText, visible)
+        rightText.visibleOrGone(visible)
         return this
     }
 

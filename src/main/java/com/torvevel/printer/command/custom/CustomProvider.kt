@@ -215,8 +215,9 @@ object CustomProvider {
     }
 
     /**
-     * The payload is 17 bytes: a DHCP flag byte, then ip, gateway, mask and dns at four bytes each
-     * (1 + 4 × 4). Blank addresses are accepted only when dhcpOn is true.
+     * The payload is 17 bytes: a DHCP flag byte, then ip, mask, gateway and dns at four bytes each
+     * (1 + 4 × 4), the layout of the WIFI_IP_INFO reply. Blank addresses are accepted only when
+     * dhcpOn is true.
      */
     internal fun setWifiIpInfo(dhcpOn: Boolean, ip: String, gateway: String, mask: String, dns: String): ByteArray {
         // 转换每个IP地址为ByteArray
@@ -225,7 +226,7 @@ object CustomProvider {
         val maskBytes = ipv4ToBytes(mask, dhcpOn)
         val dnsBytes = ipv4ToBytes(dns, dhcpOn)
         // 构建最终的ByteArray
-        val result = byteArrayOf(if (dhcpOn) 1 else 0) + ipBytes + gatewayBytes + maskBytes + dnsBytes
+        val result = byteArrayOf(if (dhcpOn) 1 else 0) + ipBytes + maskBytes + gatewayBytes + dnsBytes
         if (result.size != 17) { throw IllegalArgumentException("wifi ip config payload size invalid: ${result.size}")
         }
         return setCommand(40, result.size.toByte(), *result)

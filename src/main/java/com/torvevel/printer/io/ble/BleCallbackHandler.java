@@ -8,9 +8,9 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import androidx.annotation.RequiresPermission;
-import androidx.media3.exoplayer.audio.f_2;
 
 import ble.task.BleCharacteristicTask;
+import ble.task.BleConnectTimeoutTask;
 import ble.task.BleDisconnectTask;
 import ble.task.BleReadyTask;
 import ble.task.BleTimerTask;
@@ -37,7 +37,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
     public static final UUID flowControlUuid = TPLSdkUtils.getBleUUID("2a07"); // 2A07 流控参考
     public static final UUID clientConfigUuid = TPLSdkUtils.getBleUUID("2902");
     /**
-     * Setup commands are enqueued from onServicesDiscovered; next() is called from onMtuChanged,
+     * Setup commands are enqueued from onServicesDiscovered; executeNext() is called from onMtuChanged,
      * onCharacteristicRead and onDescriptorWrite.
      */
     public final CommandQueue commandQueue = new CommandQueue(2);
@@ -164,7 +164,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
     }
 
     public void onConnectTimeout(long timeout) {
-        OnUiThreadManager.onUIThread(new f_2(this, timeout, 3));
+        OnUiThreadManager.onUIThread(new BleConnectTimeoutTask(this, timeout));
     }
 
     public interface PortEventDelegate {
@@ -189,7 +189,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 mtuRequestPending = false;
                 dataHandler.updatePacketSizeByMtu(mtu);
-                commandQueue.next();
+                commandQueue.executeNext();
             } else {
                 onMtuRequestFailed("onMtuChanged status=" + status);
             }
@@ -213,7 +213,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
                 MsgLogger.e("读取2A07失败，status=" + status);
             }
         }
-        commandQueue.next();
+        commandQueue.executeNext();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
-        commandQueue.next();
+        commandQueue.executeNext();
     }
 
     public final void onMtuRequestFailed(String detailMsg) {

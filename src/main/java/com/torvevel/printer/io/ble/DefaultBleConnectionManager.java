@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import androidx.annotation.RequiresPermission;
 
 import com.torvevel.printer.utils.MsgLogger;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 import com.torvevel.tplprinter.ui.xpopup.XPopupTaskRunnable;
 
 /**
@@ -75,13 +75,13 @@ public class DefaultBleConnectionManager implements BleConnectionManager {
 
         // 取消之前的超时任务
         if (timeoutTask != null) {
-            UPThreadPoolManager.getInstance().remove(timeoutTask);
+            ThreadPoolManager.getInstance().remove(timeoutTask);
             timeoutTask = null;
         }
 
         // 创建新的超时任务
         timeoutTask = new XPopupTaskRunnable(23, this);
-        UPThreadPoolManager.getInstance().schedule(timeoutTask, 10000L);
+        ThreadPoolManager.getInstance().schedule(timeoutTask, 10000L);
 
         MsgLogger.i("连接BLE设备: mac=" + macAddress);
     }
@@ -98,7 +98,7 @@ public class DefaultBleConnectionManager implements BleConnectionManager {
 
         // 取消超时任务
         if (timeoutTask != null) {
-            UPThreadPoolManager.getInstance().remove(timeoutTask);
+            ThreadPoolManager.getInstance().remove(timeoutTask);
             timeoutTask = null;
         }
 
@@ -119,7 +119,7 @@ public class DefaultBleConnectionManager implements BleConnectionManager {
         // 取消超时任务
         if (timeoutTask != null) {
             // The timeout is cancelled on any state update, whether connected is true or false.
-            UPThreadPoolManager.getInstance().remove(timeoutTask);
+            ThreadPoolManager.getInstance().remove(timeoutTask);
             timeoutTask = null;
         }
     }

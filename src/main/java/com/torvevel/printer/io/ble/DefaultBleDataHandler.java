@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import androidx.annotation.RequiresPermission;
 
 import com.torvevel.printer.utils.MsgLogger;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 
 import java.util.ArrayDeque;
 
@@ -53,6 +53,7 @@ public class DefaultBleDataHandler implements BleDataHandler {
     public final long maxQueueBytes;
 
     public long taskSequence;
+    public long writeSequence;
     public BleWriteTask sendTask;
 
     public interface DataEventListener {
@@ -135,8 +136,8 @@ public class DefaultBleDataHandler implements BleDataHandler {
                 consecutiveFails = 0;
                 if (head != null) {
                     // chunkLength is the size of the write in flight. Adding it marks those bytes
-                    // as sent, and the head chunk stays queued until written reaches its length.
-                    head.written += chunkLength;
+                    // as sent, and the head chunk stays queued until offset reaches its length.
+                    head.offset += chunkLength;
                 }
                 MsgLogger.d("BLE发送|写入回调成功"
                     + "|costMs=" + costMs
@@ -149,7 +150,7 @@ public class DefaultBleDataHandler implements BleDataHandler {
                 retryCount = 0;
                 // A 50-byte chunk with a 20-byte packet size reaches written 20, 40 and then 60,
                 // and is removed after the third successful callback.
-                if (head != null && head.written >= head.data.length) {
+                if (head != null && head.offset >= head.data.length) {
                     removeFirstItem();
                 }
                 if (queue.isEmpty()) {
@@ -214,7 +215,7 @@ public class DefaultBleDataHandler implements BleDataHandler {
         synchronized (lock) {
             cancelWriteTimeout();
             if (sendTask != null) {
-                UPThreadPoolManager.getInstance().remove(sendTask);
+                ThreadPoolManager.getInstance().remove(sendTask);
                 sendTask = null;
             }
             queue.clear();
@@ -260,13 +261,13 @@ public class DefaultBleDataHandler implements BleDataHandler {
         // Callers hold lock. Replacing any pending task keeps at most one send task scheduled, and
         // each new task gets the next sequence number.
         if (sendTask != null) {
-            UPThreadPoolManager.getInstance().remove(sendTask);
+            ThreadPoolManager.getInstance().remove(sendTask);
             sendTask = null;
         }
 
         taskSequence++;
         sendTask = new BleWriteTask(this, taskSequence, 0);
-        UPThreadPoolManager.getInstance().schedule(sendTask, Math.max(0, delayMs));
+        ThreadPoolManager.getInstance().schedule(sendTask, Math.max(0, delayMs));
     }
 
     /**
@@ -278,11 +279,11 @@ public class DefaultBleDataHandler implements BleDataHandler {
         // onCharacteristicWrite holds lock.
         BleWriteChunk head = queue.peekFirst();
         if (head != null&&chunkLength>0) {
-            head.written += chunkLength;
+            head.offset += chunkLength;
         }
         chunkLength = 0;
         retryCount = 0;
-        if (head != null && head.written >= head.data.length) {
+        if (head != null && head.offset >= head.data.length) {
             removeFirstItem();
         }
         if (queue.isEmpty()) {
@@ -339,7 +340,7 @@ public class DefaultBleDataHandler implements BleDataHandler {
      */
     public final void cancelWriteTimeout() {
         if (writeTimeoutTask != null) {
-            UPThreadPoolManager.getInstance().remove(writeTimeoutTask);
+            ThreadPoolManager.getInstance().remove(writeTimeoutTask);
             writeTimeoutTask = null;
         }
     }

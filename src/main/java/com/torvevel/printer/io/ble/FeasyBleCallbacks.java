@@ -5,9 +5,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.brinovia.ble.controler.FscBleCentralCallbacks;
 import com.brinovia.common.bean.ConnectType;
-import com.brinovia.common.controler.FscCentralCallbacks;
 import com.torvevel.printer.utils.MsgLogger;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 import com.torvevel.tplprinter.ui.xpopup.XPopupTaskRunnable;
 
 public final class FeasyBleCallbacks
@@ -59,7 +58,7 @@ public final class FeasyBleCallbacks
         connectionManager.updateConnectionState( false);
         if (isReconnecting) {
             // 再执行重连
-            UPThreadPoolManager.getInstance().execute(new XPopupTaskRunnable(25, this));
+            ThreadPoolManager.getInstance().execute(new XPopupTaskRunnable(25, this));
         } else {
             if (errorCode == 133&& connectionManager .reconnectCount>0 ) {
                 connectionManager.eventDelegate.onConnectFailure("尝试重连失败");
@@ -72,7 +71,7 @@ public final class FeasyBleCallbacks
 
     @Override
     public final void packetReceived(String mac, String serviceUUID, String characteristicUUID, byte[] data) {
-        FscCentralCallbacks.super.packetReceived(mac, serviceUUID, characteristicUUID, data);
+        FscBleCentralCallbacks.super.packetReceived(mac, serviceUUID, characteristicUUID, data);
         // Packets arriving while disconnected, including those after closePort, are dropped.
         if (!connectionManager .connected) {
             return;

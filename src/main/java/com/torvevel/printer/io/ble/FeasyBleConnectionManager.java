@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.brinovia.ble.controler.FscBleCentralApi;
 import com.brinovia.ble.controler.FscBleCentralApiImp;
-import com.torvevel.printer.utils.UPThreadPoolManager;
+import com.torvevel.common.manager.ThreadPoolManager;
 import com.torvevel.tplprinter.ui.xpopup.XPopupTaskRunnable;
 
 /**
@@ -57,12 +57,12 @@ public  class FeasyBleConnectionManager implements BleConnectionManager {
         // Fires 10 s after the connect request unless cancelConnectTimer runs first, which happens
         // on connect, on disconnect and in closePort.
         mReconnectTask = new XPopupTaskRunnable(24,this);
-        UPThreadPoolManager.getInstance().schedule(mReconnectTask, 10000L);
+        ThreadPoolManager.getInstance().schedule(mReconnectTask, 10000L);
 
     }
     public final void cancelConnectTimer() {
         if (mReconnectTask != null) {
-            UPThreadPoolManager.getInstance().remove(mReconnectTask);
+            ThreadPoolManager.getInstance().remove(mReconnectTask);
             mReconnectTask = null;
         }
     }

@@ -10,7 +10,7 @@ import com.brinovia.spp.controler.FscSppCentralCallbacksImp
 
 import kotlin.LazyThreadSafetyMode
 
-import me.hgj.mvvmhelper.base.appContext
+import com.torvevel.common.mvvmhelper.base.appContext
 
 /**
  * 蓝牙ble调用管理类

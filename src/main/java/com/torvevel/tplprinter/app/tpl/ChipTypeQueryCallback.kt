@@ -61,7 +61,7 @@ class ChipTypeQueryCallback(private var app: TplApp) : QueryCallback {
         super.onBatteryLevelResult(date)
     }
 
-    override fun onStateResult(callJson: MutableMap<State, Boolean>?) {
+    override fun onStateResult(callJson: Map<State, Boolean>) {
         super.onStateResult(callJson)
     }
 
@@ -69,11 +69,11 @@ class ChipTypeQueryCallback(private var app: TplApp) : QueryCallback {
         super.onMileageResult(mileage)
     }
 
-    override fun onChipTypeResult(chipTypeInfo: ChipTypeInfo?) {
+    override fun onChipTypeResult(chipTypeInfo: ChipTypeInfo) {
         super.onChipTypeResult(chipTypeInfo)
     }
 
-    override fun onVersionResult(version: String?) {
+    override fun onVersionResult(version: String) {
         super.onVersionResult(version)
     }
 

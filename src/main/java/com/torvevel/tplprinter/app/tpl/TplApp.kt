@@ -44,7 +44,7 @@ class TplApp:Application() {
      */
     private fun initPrinterManager() {
         PrinterManager.init(this)
-        PrinterManager.addCallbackListener(listener = PrinterPortListener(this))
+        PrinterManager.addCallbackListener(callbackListener = PrinterPortListener(this))
     }
 
     override fun onCreate() {

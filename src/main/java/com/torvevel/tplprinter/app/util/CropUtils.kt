@@ -28,7 +28,7 @@ object CropUtils {
         val options = UCrop.Options()
         options.setFreeStyleCropEnabled(true)
         // The crop screen uses the app's own language, not the system one.
-        options.setLanguage(LocaleManager.language)
+        options.setLanguage(LocaleManager.getLanguage())
         UCrop.of(cropUri, destinationUri)
             .withOptions(options)
             .start(activity)

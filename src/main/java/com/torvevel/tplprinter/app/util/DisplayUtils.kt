@@ -2,7 +2,7 @@ package com.torvevel.tplprinter.app.util
 
 import android.app.Activity
 import android.view.View
-import me.hgj.mvvmhelper.base.getAppContext
+import com.torvevel.common.mvvmhelper.base.getAppContext
 
 object DisplayUtils {
 

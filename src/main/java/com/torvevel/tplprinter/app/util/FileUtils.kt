@@ -2,7 +2,7 @@ package com.torvevel.tplprinter.app.util
 
 import android.graphics.Bitmap
 import android.os.Environment
-import me.hgj.mvvmhelper.base.appContext
+import com.torvevel.common.mvvmhelper.base.appContext
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -2,7 +2,7 @@ package com.torvevel.tplprinter.app.util
 
 import android.annotation.SuppressLint
 import android.provider.Settings
-import me.hgj.mvvmhelper.base.appContext
+import com.torvevel.common.mvvmhelper.base.appContext
 
 object MobileUtils {
 

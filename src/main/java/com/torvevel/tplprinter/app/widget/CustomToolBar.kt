@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import com.torvevel.tplprinter.R
-import me.hgj.mvvmhelper.ext.visible
+import com.torvevel.common.mvvmhelper.ext.visible
 
 /**
  * Toolbar wrapper with a centred title, a right-hand text and two right-hand icons; the setters

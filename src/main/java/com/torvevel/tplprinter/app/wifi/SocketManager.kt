@@ -9,7 +9,7 @@ import java.net.Socket
 import java.net.SocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.hgj.mvvmhelper.ext.logE
+import com.torvevel.common.mvvmhelper.ext.logE
 
 /**
  * Socket 管理 和 读写数据  [SocketManager.socketPacketReceived] [SocketManager.writeDataImmediately]  [SocketManager.connectSocket]

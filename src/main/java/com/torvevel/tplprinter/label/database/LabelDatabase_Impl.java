@@ -52,7 +52,13 @@ public final class LabelDatabase_Impl extends LabelDatabase {
     database.mDatabase = db;
   }
 
-  public static List getRegisteredCallbacks(LabelDatabase_Impl database) {
+  // Public here so that the open helper delegate, which is not a subclass, can start the tracker.
+  @Override
+  public void internalInitInvalidationTracker(@NonNull SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
+  }
+
+  public static List getCallbackItems(LabelDatabase_Impl database) {
     return database.mCallbacks;
   }
 

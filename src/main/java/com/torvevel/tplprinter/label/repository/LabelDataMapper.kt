@@ -35,14 +35,14 @@ import java.util.SortedSet
 object LabelDataMapper {
 
     /**
-     * Groups always store a single rank. The group's column count goes into labelCount and its
+     * Groups always store group type 1. The group's column count goes into labelCount and its
      * batch flag into isRepeat.
      */
     fun groupToEntity(group: LabelGroup, createTime: Long): LabelGroupEntity {
         return LabelGroupEntity(
             groupName = group.name,
 
-            ranksCount = 1,
+            groupType = 1,
             labelCount = group.colCount,
             colDistance = group.colDistance,
             isRepeat = group.isBatch,
@@ -61,7 +61,7 @@ object LabelDataMapper {
             colCount = entity.labelCount,
             colDistance = entity.colDistance,
             isBatch = entity.isRepeat,
-            id = entity.id!!
+            saveId = entity.id!!
         )
     }
 

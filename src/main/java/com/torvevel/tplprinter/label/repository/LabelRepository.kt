@@ -62,8 +62,8 @@ class LabelRepository private constructor() {
      * @param includeElement 是否查询元素数据
      * @return 标签组
      */
-    suspend fun queryAllTemplate(includeElement:Boolean) = convertToGroups(groupDao.selectBySaveType(1), includeElement)
-    suspend fun queryAllRecord(includeElement:Boolean) = convertToGroups(groupDao.selectBySaveType(2), includeElement)
+    suspend fun queryAllTemplate(includeElement:Boolean) = convertToGroups(groupDao.selectBySaveType(1).orEmpty(), includeElement)
+    suspend fun queryAllRecord(includeElement:Boolean) = convertToGroups(groupDao.selectBySaveType(2).orEmpty(), includeElement)
     suspend fun queryTemplateIds() = groupDao.selectIdBySaveType(1)
     suspend fun queryRecordIds() = groupDao.selectIdBySaveType(2)
 
@@ -175,7 +175,7 @@ class LabelRepository private constructor() {
         elementDao.selectByLabelId(labelIdMap.keys.toList())
             .groupBy { it.labelId }
             .forEach { labelId, entities ->
-                for (entity in entities.sortedBy { it.elementIndex }) {
+                for (entity in entities.sortedBy { it.index }) {
                     // Entities the mapper cannot turn into an element are skipped.
                     val element = LabelDataMapper.entityToElement(entity)?:continue
                     // 添加element

@@ -174,7 +174,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 } else {
                     // 非 BLE 设备: 保存连接信息后关闭页面
                     dismissConnectLoading()
-                    if (PrinterManager.isConnected) {
+                    if (PrinterManager.isConnected()) {
                         // Only a live connection is saved. printer_type is reset to empty for a
                         // Bluetooth printer.
                         mmKvEncode("connect_bluetooth", printerDevices.macAddress ?: "")
@@ -305,7 +305,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
             return
         }
         // 创建新连接前,清除旧连接
-        if (PrinterManager.isConnected) {
+        if (PrinterManager.isConnected()) {
             mViewModel.disconnect()
         }
         stopScan()

@@ -77,9 +77,9 @@ class ButtonLotteryActivity : BaseActivity<UpdateViewModel, ActivityButtonLotter
     }
 
     private fun sendDataToPrinter() {
-        showLoading(LoadingDialogEntity(messageText = getString(R.string.text_commands_distribute)), false)
+        showLoading(LoadingDialogEntity(msg = getString(R.string.text_commands_distribute)), false)
         lifecycleScope.coroutineSchedule {
-            if (PrinterManager.isConnected) {
+            if (PrinterManager.isConnected()) {
                 // Only a TP-120 receives the template id. Other models get a dialog instead.
                 if (PrinterManager.printerModel == "TP-120") {
                     PrinterManager.setTemplateId(buttonLotteryAdapter.getItem(checkPosition).templateId)

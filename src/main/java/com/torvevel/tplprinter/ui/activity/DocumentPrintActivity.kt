@@ -143,7 +143,7 @@ class DocumentPrintActivity : BasePrintActivity() {
             docPreviewBean = it
         }
         val position = intent.getIntArrayExtra(DOCUMENT_POSITION)
-        showLoading(LoadingDialogEntity(loadingMessage = getString(R.string.text_loading)), false)
+        showLoading(LoadingDialogEntity(msg = getString(R.string.text_loading)), false)
         coroutineSchedule(lifecycleScope, {
             val documentType = docPreviewBean.documentType
             updatePrintMode()

@@ -196,7 +196,7 @@ class LabelActivity : BaseActivity<BaseViewModel, ActivityLabelBinding>() {
                             toast(getString(R.string.text_PrintTemplate))
                             return@setOnclickNoRepeat
                         }
-                        if (!PrinterManager.isConnected) {
+                        if (!PrinterManager.isConnected()) {
                             toStartActivity(BlueConnectActivity::class.java)
                             return@setOnclickNoRepeat
                         }
@@ -498,7 +498,7 @@ class LabelActivity : BaseActivity<BaseViewModel, ActivityLabelBinding>() {
 
 
     private fun toPrint() {
-        if (!PrinterManager.isConnected) {
+        if (!PrinterManager.isConnected()) {
             toStartActivity(BlueConnectActivity::class.java)
             return
         }

@@ -35,11 +35,11 @@ class MultiLanguageActivity : BaseActivity<BaseViewModel, ActivityMultiLanguageB
 
     /**
      * Marks the entry whose value equals the saved locale, falling back to
-     * LocaleManager.getLANGUAGE() when none is saved.
+     * LocaleManager.LANGUAGE when none is saved.
      */
     private fun getLanguageAdapterList(): MutableList<LanguageBean?> {
         val saveLocal = if (LocaleManager.getSaveLocal().isEmpty()) {
-            LocaleManager.getLANGUAGE()
+            LocaleManager.LANGUAGE
         } else {
             LocaleManager.getSaveLocal()
         }

@@ -114,7 +114,7 @@ class OperatingInstructionsActivity :
 
     private fun initToolbar() {
         mToolbar.initBack(getString(R.string.text_operating_instructions),
-            onBackClick = {
+            onBack = {
                 finish()
             }
         )

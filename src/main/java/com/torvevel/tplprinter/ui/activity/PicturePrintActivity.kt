@@ -199,7 +199,7 @@ class PicturePrintActivity : BasePrintActivity() {
             mContentBinding.root.post { showPicture() }
         } else {
             mContentBinding.addPicture.visibleOrGone(false)
-            showLoading(LoadingDialogEntity(message = getString(R.string.text_loading)), true)
+            showLoading(LoadingDialogEntity(msg = getString(R.string.text_loading)), true)
             coroutineSchedule(lifecycleScope) {
                 val pictureBitmap = BitmapUtils.getBitmapFromUri(this@PicturePrintActivity, pictureUri!!)
                 // The preview fits inside 75% of the container. For a 400x600 container the

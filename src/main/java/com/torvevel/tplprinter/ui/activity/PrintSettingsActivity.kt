@@ -128,7 +128,7 @@ class PrintSettingsActivity : BaseActivity<BaseViewModel, ActivityPrintSettingsB
         }
         // The toolbar back button and the system back button both run the same save-and-close
         // step.
-        mToolbar.initBack(getString(R.string.text_print_set), toolBarBackAction = { onBack.invoke() })
+        mToolbar.initBack(getString(R.string.text_print_set), onBack = { onBack.invoke() })
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBack.invoke()

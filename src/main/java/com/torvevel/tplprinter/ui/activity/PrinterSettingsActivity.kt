@@ -72,7 +72,7 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
         }.toMutableList()
 
         mBind.flPrinterMode.setEndText(commandSet.commandName)
-        mBind.flResolution.setEndText("${PrinterManager.getDpi()}DPI")
+        mBind.flResolution.setEndText("${PrinterManager.dpi}DPI")
 
         refreshMileage()
         refreshVersion()

@@ -84,7 +84,7 @@ class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyB
             mBind.webView.loadUrl(TplHttp.SERVICE_URL + LICENSE_APL + lang)
         }
         // The toolbar title follows the page that was chosen.
-        mToolbar.initBack(toolBarTitle, toolBarBackAction = { finish() })
+        mToolbar.initBack(toolBarTitle, onBack = { finish() })
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -154,7 +154,7 @@ class SplashActivity : BaseVBActivity<BaseViewModel, ActivitySplashBinding>() {
             finish()
         }
         // 迁移未完成时稍后重试
-        if(LabelMigrator.isMigrating() || TypefaceMigrator.isMigrating()) mBind.root.postDelayed({ jumpToMainActivity() }, 500)
+        if(LabelMigrator.isMigrating || TypefaceMigrator.isMigrating()) mBind.root.postDelayed({ jumpToMainActivity() }, 500)
         else runnable()
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvevel.common.mvvmhelper.ext.dp2px
+import com.torvevel.common.mvvmhelper.ext.dp2pxF
 import com.torvevel.common.mvvmhelper.ext.getColorExt
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.BlueBean
@@ -38,7 +38,7 @@ class DevicesListAdapter(devices: MutableList<BlueBean>) :
      */
     private fun getDrawable(color: Int): Drawable {
         return DrawableCreator.Builder()
-            .setCornersRadius(20F.dp2px())
+            .setCornersRadius(20F.dp2pxF())
             .setSolidColor(color)
             .build()
     }

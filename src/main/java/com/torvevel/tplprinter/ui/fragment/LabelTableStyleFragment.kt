@@ -19,7 +19,7 @@ class LabelTableStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTableSt
     private lateinit var mLabelEditVM: LabelEditViewModel
     lateinit var mTableEditVM: LabelTableEditViewModel
 
-    private fun refreshDisplay(element: TableElement) = getMBind().run {
+    private fun refreshDisplay(element: TableElement) = mBind.run {
         // A null or empty interval list counts as a solid line.
         if (element.dashIntervals?.isNotEmpty() == true) {
             rbLineTypeDashed.isChecked = true
@@ -70,14 +70,14 @@ class LabelTableStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTableSt
         initRowColCount()
     }
 
-    private fun initLineType() = getMBind().run {
+    private fun initLineType() = mBind.run {
         rgLineType.setOnCheckedChangeListener { group, checkedId ->
             val isDash = rbLineTypeDashed.isChecked
             mTableEditVM.modifyIsDash(isDash)
         }
     }
 
-    private fun initLineWidth() = getMBind().run {
+    private fun initLineWidth() = mBind.run {
         seekBarLineWidth.apply {
             // This range is 0.2 to 3.0 in real units.
             minValue = 2  //  0.2
@@ -113,7 +113,7 @@ class LabelTableStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTableSt
         }
     }
 
-    private fun initCellSize() = getMBind().run {
+    private fun initCellSize() = mBind.run {
         seekBarRowHeight.apply {
             // This range is 1.0 to 100.0 in real units, and the column width uses the same range.
             minValue = 10
@@ -173,7 +173,7 @@ class LabelTableStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTableSt
         }
     }
 
-    private fun initRowColCount() = getMBind().run {
+    private fun initRowColCount() = mBind.run {
         // Row and column counts are kept between 1 and 20
         setOnclickNoRepeat(ivRowCountReduce, ivRowCountPlus) { v ->
             val count = tvRowCount.text.toString().toInt() + if (v == ivRowCountReduce) -1 else 1

@@ -204,11 +204,11 @@ class BlueConnectViewModel : BaseViewModel() {
             QueryType.CHIP_TYPE,
             callback = object : QueryCallback {
                 var chipTypeRetryCount = 0
-                override fun onVersionResult(version: String?) {
+                override fun onVersionResult(version: String) {
                     super.onVersionResult(version)
                 }
 
-                override fun onStateResult(result: MutableMap<State?, Boolean?>?) {
+                override fun onStateResult(result: Map<State, Boolean>) {
                     super.onStateResult(result)
                 }
 

@@ -140,9 +140,9 @@ class LabelBorderEditViewModel : BaseElementEditViewModel() {
      * 更新元素的url和bitmap
      */
     fun updateUrl(borderUrl: String): Job = viewModelScope.launch(Dispatchers.IO) {
-        // The bitmap is loaded on the IO dispatcher, with its width limited to the screen height.
+        // The bitmap is loaded on the IO dispatcher, with its width and height limited to the screen height.
         val bitmap =
-            GlideUtils.getUrlToBitmap(getAppContext(), borderUrl, with = getScreenHeight().toInt())
+            GlideUtils.getUrlToBitmap(getAppContext(), borderUrl, maxSize = getScreenHeight().toInt())
         bitmap?.let { mLabelEditVM.processBitmapByLanguage(it) }
 
         (mLabelEditVM.curElement as? BorderElement)?.also { element ->

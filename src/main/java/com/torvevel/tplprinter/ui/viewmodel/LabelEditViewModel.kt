@@ -46,10 +46,10 @@ class LabelEditViewModel : BaseViewModel() {
         /**
          * 正在编辑的标签组，重建编辑页时用于恢复
          */
-        private var sSaveLabelGroup: LabelGroup? = null
+        internal var sSaveLabelGroup: LabelGroup? = null
     }
 
-    internal val mLabelRepository by lazy { LabelRepository.instance }
+    internal val mLabelRepository by lazy { LabelRepository.getInstance() }
     /**
      * Number of typeface downloads still running.
      */
@@ -148,7 +148,7 @@ class LabelEditViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                mLabelRepository.restoreSavedGroup(mLabelGroup)
+                loadSavedLabelGroup()
             }
 
             // Restored groups never trigger typeface downloads; missing fonts are cleared from

@@ -182,11 +182,11 @@ class LabelPrintViewModel : BaseViewModel() {
 
     private suspend fun serialPrint(fragmentList: List<LabelEditFragment>, firstBitmap: Bitmap, offsetDot: Float) {
         //默认打印份数：copies = 1,不需要底层进行重复打印
-        val copies = printParam.getCopies()
+        val copies = printParam.copies
         // Copies are taken here and the parameter is reset to 1, so the printer never repeats the
         // first bitmap by itself. The remaining copies are built below with advanced serial
         // numbers.
-        printParam.setCopies(1)
+        printParam.copies = 1
 
         //1:一次发送所有打印指令，通过修改偏移量叠加渲染，同样支持多份打印（对cover打印输入List<List<CoverBitmapBean>>参数，内层代表一份打印的每个区域内容，外层代表打印份数）
         if (DeviceUtil.canCoverPrint()) {   //使用Cover指令作为批量打印
@@ -231,8 +231,8 @@ class LabelPrintViewModel : BaseViewModel() {
                 val bitmap = fragBitmaps.first
                 val offsetX = fragBitmaps.second
                 // Paper size in mm is derived from the bitmap's dot size divided by dots per mm.
-                printParam.setWidth(bitmap.width / PrinterManager.getDotPerMm())
-                printParam.setHeight(bitmap.height / PrinterManager.getDotPerMm())
+                printParam.width = bitmap.width / PrinterManager.getDotPerMm()
+                printParam.height = bitmap.height / PrinterManager.getDotPerMm()
                 printParam.algorithm = Algorithm.Definite(190)
                 if (mEditVM.hasSerial()) {
                     serialPrint(fragments, bitmap, offsetX)
@@ -285,10 +285,10 @@ class LabelPrintViewModel : BaseViewModel() {
 
     fun updatePrintParam(degree: Int, density: Int, speed: Int, paperType: PaperType, copies: Int) {
         this.printDegree = degree
-        printParam.setDensity(density)
-        printParam.setSpeed(speed)
-        printParam.setPaperType(paperType)
-        printParam.setCopies(copies)
+        printParam.density = density
+        printParam.speed = speed
+        printParam.paperType = paperType
+        printParam.copies = copies
     }
 
     /**
@@ -299,9 +299,9 @@ class LabelPrintViewModel : BaseViewModel() {
         val printSettingBean = GsonUtils.fromJson(printSettingObj, PrintSettingBean::class.java)
         // If parsing yields null, the black mark, shift and cut settings stay as they were.
         printSettingBean?.let { bean ->
-            printParam.setBlackMarkSize(bean.bline)
-            printParam.setShiftX(bean.shiftX)
-            printParam.setShiftY(bean.shiftY)
+            printParam.blackMarkSize = bean.bline
+            printParam.shiftX = bean.shiftX
+            printParam.shiftY = bean.shiftY
             printParam.cutPaper = bean.cutPaper
         }
 
@@ -316,6 +316,6 @@ class LabelPrintViewModel : BaseViewModel() {
                 gapHeight = getMmKv().getInt(key, dHeight)
             }
         }
-        printParam.setGapSize(gapHeight)
+        printParam.gapSize = gapHeight
     }
 }

@@ -20,7 +20,7 @@ class MineViewModel : BaseViewModel() {
         // time it is set.
         val isRefreshNeed = getMmKv().decodeBool("mine_refresh_on_return", false)
         if (isRefreshNeed) {
-            connectEvent.value = PrinterManager.isConnected
+            connectEvent.value = PrinterManager.isConnected()
             mmKvEncode("mine_refresh_on_return", false)
         }
     }

@@ -132,10 +132,10 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
             }
 
             PrinterManager.queryParam(
-                address = null,
+                lifecycle = null,
                 queryType = QueryType.WIFI_IP_INFO,
                 timeout = timeoutMs,
-                queryCallback = cb,
+                callback = cb,
             )
         }
     }
@@ -162,10 +162,10 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
             }
 
             PrinterManager.queryParam(
-                address = null,
+                lifecycle = null,
                 queryType = QueryType.WIFI_MODE,
                 timeout = timeoutMs,
-                queryCallback = cb,
+                callback = cb,
             )
         }
     }
@@ -199,7 +199,7 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
         val commands = mutableListOf<ByteArray>()
         val setStaModeCommand = PrinterManager.setWIFIMode(WIFIMode.STA)
         val setWifiIpInfoCommand = PrinterManager.setWifiIpInfo(
-            isDhcpOn = true,
+            dhcpOn = true,
             ip = "",
             gateway = "",
             mask = "",

@@ -168,7 +168,7 @@ class BluetoothRepository(private val context: Context) {
         context.registerReceiver(bluetoothReceiver, filter)
 
         // The location receiver is registered only on Marshmallow and above.
-        if (isMarshmallowOrAbove) {
+        if (isMarshmallowOrAbove()) {
             context.registerReceiver(locationReceiver, IntentFilter(LocationManager.MODE_CHANGED_ACTION))
         }
         isReceiversRegistered = true

@@ -14,7 +14,7 @@ object ProductManualRepository {
      */
     suspend fun getProductManual(): List<OperationGuideResponse>? {
         try {
-            val call = TplKtorClient.get(relativePath = "/file/v2/manual")
+            val call = TplKtorClient.get("/file/v2/manual", null)
             val apiBody = call.call.bodyNullable<ApiBody<List<OperationGuideResponse>>>()
             // Only a body with code 2000 returns its data, which may itself be null; any other
             // code falls through.

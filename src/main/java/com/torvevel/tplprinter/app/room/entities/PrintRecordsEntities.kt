@@ -25,7 +25,7 @@ data class PrintRecordsEntities(
     @Ignore
     override var uuid: String = UUID.randomUUID().toString(),
     @Ignore
-    override var tableCellList: List<TableCellD>? = null
+    override var tableCellList: MutableList<TableCellD>? = null
 ) : LabelViewDataD() {
 
     // Not stored in the database and not written to the parcel

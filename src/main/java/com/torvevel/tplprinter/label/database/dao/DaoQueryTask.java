@@ -73,7 +73,7 @@ public final class DaoQueryTask implements Callable {
             StringUtil.appendPlaceholders(__stringBuilder, _statement.size());
             __stringBuilder.append(")");
             final String _sql = __stringBuilder.toString();
-            final SupportSQLiteStatement _stmt = ((LabelGroupDao_Impl)dao).database.compileStatement(_sql);
+            final SupportSQLiteStatement _stmt = ((LabelGroupDao_Impl)dao).__db.compileStatement(_sql);
             // SQLite parameter indexes start at 1. The id at list position 0 binds to index 1 and
             // the last id binds to index size. The loop must walk the list in the same order and
             // with the same count as the placeholders appended above.
@@ -86,7 +86,7 @@ public final class DaoQueryTask implements Callable {
                _stmt.bindLong(_argIndex, _item);
                _argIndex ++;
             }
-            ((LabelGroupDao_Impl)dao).database.beginTransaction();
+            ((LabelGroupDao_Impl)dao).__db.beginTransaction();
             // Compiling and binding happen before beginTransaction, so only the delete itself runs
             // inside the transaction. setTransactionSuccessful must run before endTransaction in
             // the finally block. If executeUpdateDelete throws, the transaction ends without that
@@ -96,27 +96,27 @@ public final class DaoQueryTask implements Callable {
                // boxed. Ids that match no row add nothing to the count. An empty list leaves "IN
                // ()", which SQLite accepts as matching no row, so the result is 0.
                __cancellationSignal = _stmt.executeUpdateDelete();
-               ((LabelGroupDao_Impl)dao).database.setTransactionSuccessful();
+               ((LabelGroupDao_Impl)dao).__db.setTransactionSuccessful();
                return __cancellationSignal;
             } finally {
-               ((LabelGroupDao_Impl)dao).database.endTransaction();
+               ((LabelGroupDao_Impl)dao).__db.endTransaction();
             }
 
          }
          case 2:{
             LabelGroupEntity _entity;
             _entity = (LabelGroupEntity) db;
-            ((LabelGroupDao_Impl)dao).database.beginTransaction();
+            ((LabelGroupDao_Impl)dao).__db.beginTransaction();
             try {
                // insertAndReturnId gives the row id of the new label_group row, returned boxed as
                // a Long. The insert commits only if setTransactionSuccessful is reached. The
                // return inside try still runs endTransaction in finally before the value reaches
                // the caller.
-               __cancellationSignal = ((LabelGroupDao_Impl)dao).insertionAdapter.insertAndReturnId(_entity);
-               ((LabelGroupDao_Impl)dao).database.setTransactionSuccessful();
+               __cancellationSignal = ((LabelGroupDao_Impl)dao).__insertionAdapterOfLabelGroupEntity.insertAndReturnId(_entity);
+               ((LabelGroupDao_Impl)dao).__db.setTransactionSuccessful();
                return __cancellationSignal;
             } finally {
-               ((LabelGroupDao_Impl)dao).database.endTransaction();
+               ((LabelGroupDao_Impl)dao).__db.endTransaction();
             }
 
          }
@@ -126,7 +126,7 @@ public final class DaoQueryTask implements Callable {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column before
             // any row is read. The indexes are resolved once, so the row loop does not search by
             // name on every row.
-            Cursor _cursor = DBUtil.query(((LabelDao_Impl)dao).database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(((LabelDao_Impl)dao).__db, _statement, false, null);
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
@@ -226,16 +226,16 @@ public final class DaoQueryTask implements Callable {
          case 0:{
             LabelEntity _entity;
             _entity = (LabelEntity) db;
-            ((LabelDao_Impl)dao).database.beginTransaction();
+            ((LabelDao_Impl)dao).__db.beginTransaction();
             try {
                // This follows the same pattern as the group insert, but goes through the label
                // DAO's elementAdapter. The Long returned is the row id of the new label row, and
                // it is committed only when setTransactionSuccessful runs before endTransaction.
-               __cancellationSignal = ((LabelDao_Impl)dao).elementAdapter.insertAndReturnId(_entity);
-               ((LabelDao_Impl)dao).database.setTransactionSuccessful();
+               __cancellationSignal = ((LabelDao_Impl)dao).__elementEntityInsertionAdapterOfLabelEntity.insertAndReturnId(_entity);
+               ((LabelDao_Impl)dao).__db.setTransactionSuccessful();
                return __cancellationSignal;
             } finally {
-               ((LabelDao_Impl)dao).database.endTransaction();
+               ((LabelDao_Impl)dao).__db.endTransaction();
             }
          }
          case 4:{

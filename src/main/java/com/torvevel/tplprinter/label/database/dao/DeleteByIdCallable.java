@@ -31,7 +31,7 @@ public final class DeleteByIdCallable implements Callable {
             case 0:
                 LabelDao_Impl labelDao_Impl = (LabelDao_Impl) this.dao;
                 roomDatabase = labelDao_Impl.__db;
-                sharedSQLiteStatement = labelDao_Impl.__preparedStmtOfDeleteById;
+                sharedSQLiteStatement = labelDao_Impl.__deletePreparedStmtOfLabelEntity;
                 // The shared statement is borrowed here and must be given back. The outer finally
                 // releases it even when the delete or the transaction throws.
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
@@ -54,7 +54,7 @@ public final class DeleteByIdCallable implements Callable {
                 // Same steps as case 0, against the group DAO's own prepared statement.
                 LabelGroupDao_Impl labelGroupDao_Impl = (LabelGroupDao_Impl) this.dao;
                 roomDatabase = labelGroupDao_Impl.__db;
-                sharedSQLiteStatement = labelGroupDao_Impl.__preparedStmtOfDeleteById;
+                sharedSQLiteStatement = labelGroupDao_Impl.__deleteStatement;
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
                 supportSQLiteStatement.bindLong(1, this.rowId);
                 try {

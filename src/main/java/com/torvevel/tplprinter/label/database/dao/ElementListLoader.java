@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  * mapping. The result is always an ArrayList of one entity type, typed as Object, so the caller
  * must cast it to the list type that matches the queryType it passed.
  */
-public final class ElementListLoader implements Callable<Object> {
+public final class ElementListLoader implements Callable {
     // Selects which element type the query result is mapped to.
     public final int queryType;
     public final LabelElementDao_Impl dao;

@@ -34,7 +34,7 @@ public final class LabelBatchCallable implements Callable {
                 try {
                     // If any insert throws, setTransactionSuccessful is skipped and endTransaction
                     // rolls back the whole list. Either every entity is stored or none is.
-                    List ids = labelDao_Impl.__insertAdapterOfLabelEntity.insertAndReturnIdsList(this.entities);
+                    List ids = labelDao_Impl.__elementEntityInsertionAdapterOfLabelEntity.insertAndReturnIdsList(this.entities);
                     roomDatabase.setTransactionSuccessful();
                     return ids;
                 } finally {

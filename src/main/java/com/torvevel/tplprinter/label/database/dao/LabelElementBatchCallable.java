@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Inserts or deletes rows of one element type per action. The list holds entities for actions 0 to
- * 9 and Long group ids for the rest. Insert and delete numbering differ: the delete action is 10 +
- * (insert action + 2) mod 10. For example, text inserts with 8 and deletes with 10, and material
- * inserts with 0 and deletes with 12.
+ * 9 and Long group ids for the rest. The delete action of a type is its insert action + 10, in the
+ * order text, image, material, graph, line, barcode, QR code, time, table, border: text inserts
+ * with 0 and deletes with 10, material inserts with 2 and deletes with 12.
  */
 public final class LabelElementBatchCallable implements Callable {
     // 0..9 insert element entities, 10 and above delete elements by group id
@@ -41,7 +41,7 @@ public final class LabelElementBatchCallable implements Callable {
                 try {
                     // The list must hold entities of the type this adapter binds. The returned ids
                     // come back from the adapter for this batch.
-                    List ids = labelElementDao_Impl.__insertAdapterOfMaterialElementEntity.insertAndReturnIdsList(this.list);
+                    List ids = labelElementDao_Impl.__elementEntityInsertionAdapterOfTextElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase.setTransactionSuccessful();
                     return ids;
                 } finally {
@@ -55,7 +55,7 @@ public final class LabelElementBatchCallable implements Callable {
                     // Like every insert case, this touches only its own table. Storing a label's
                     // elements of several types takes one call per type, each in a separate
                     // transaction.
-                    List ids2 = labelElementDao_Impl2.__insertAdapterOfGraphElementEntity.insertAndReturnIdsList(this.list);
+                    List ids2 = labelElementDao_Impl2.__elementEntityInsertionAdapterOfImageElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase2.setTransactionSuccessful();
                     return ids2;
                 } finally {
@@ -66,7 +66,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase3 = labelElementDao_Impl3.__db;
                 roomDatabase3.beginTransaction();
                 try {
-                    List ids3 = labelElementDao_Impl3.__insertAdapterOfLineElementEntity.insertAndReturnIdsList(this.list);
+                    List ids3 = labelElementDao_Impl3.__elementEntityInsertionAdapterOfMaterialElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase3.setTransactionSuccessful();
                     return ids3;
                 } finally {
@@ -77,7 +77,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase4 = labelElementDao_Impl4.__db;
                 roomDatabase4.beginTransaction();
                 try {
-                    List ids4 = labelElementDao_Impl4.__insertAdapterOfBarcodeElementEntity.insertAndReturnIdsList(this.list);
+                    List ids4 = labelElementDao_Impl4.__elementEntityInsertionAdapterOfGraphElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase4.setTransactionSuccessful();
                     return ids4;
                 } finally {
@@ -88,7 +88,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase5 = labelElementDao_Impl5.__db;
                 roomDatabase5.beginTransaction();
                 try {
-                    List ids5 = labelElementDao_Impl5.__insertAdapterOfQrCodeElementEntity.insertAndReturnIdsList(this.list);
+                    List ids5 = labelElementDao_Impl5.__elementEntityInsertionAdapterOfLineElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase5.setTransactionSuccessful();
                     return ids5;
                 } finally {
@@ -99,7 +99,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase6 = labelElementDao_Impl6.__db;
                 roomDatabase6.beginTransaction();
                 try {
-                    List ids6 = labelElementDao_Impl6.__insertAdapterOfTimeElementEntity.insertAndReturnIdsList(this.list);
+                    List ids6 = labelElementDao_Impl6.__elementEntityInsertionAdapterOfBarcodeElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase6.setTransactionSuccessful();
                     return ids6;
                 } finally {
@@ -110,7 +110,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase7 = labelElementDao_Impl7.__db;
                 roomDatabase7.beginTransaction();
                 try {
-                    List ids7 = labelElementDao_Impl7.__insertAdapterOfTableElementEntity.insertAndReturnIdsList(this.list);
+                    List ids7 = labelElementDao_Impl7.__elementEntityInsertionAdapterOfQrCodeElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase7.setTransactionSuccessful();
                     return ids7;
                 } finally {
@@ -121,7 +121,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase8 = labelElementDao_Impl8.__db;
                 roomDatabase8.beginTransaction();
                 try {
-                    List ids8 = labelElementDao_Impl8.__insertAdapterOfBorderElementEntity.insertAndReturnIdsList(this.list);
+                    List ids8 = labelElementDao_Impl8.__elementEntityInsertionAdapterOfTimeElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase8.setTransactionSuccessful();
                     return ids8;
                 } finally {
@@ -132,7 +132,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase9 = labelElementDao_Impl9.__db;
                 roomDatabase9.beginTransaction();
                 try {
-                    List ids9 = labelElementDao_Impl9.__insertAdapterOfTextElementEntity.insertAndReturnIdsList(this.list);
+                    List ids9 = labelElementDao_Impl9.__elementEntityInsertionAdapterOfTableElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase9.setTransactionSuccessful();
                     return ids9;
                 } finally {
@@ -143,7 +143,7 @@ public final class LabelElementBatchCallable implements Callable {
                 RoomDatabase roomDatabase10 = labelElementDao_Impl10.__db;
                 roomDatabase10.beginTransaction();
                 try {
-                    List ids10 = labelElementDao_Impl10.__insertAdapterOfImageElementEntity.insertAndReturnIdsList(this.list);
+                    List ids10 = labelElementDao_Impl10.__elementEntityInsertionAdapterOfBorderElementEntity.insertAndReturnIdsList(this.list);
                     roomDatabase10.setTransactionSuccessful();
                     return ids10;
                 } finally {

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.torvevel.tplprinter.label.database.entity.BarcodeElementEntity
+import com.torvevel.tplprinter.label.database.entity.BorderElementEntity
 import com.torvevel.tplprinter.label.database.entity.ElementEntity
 import com.torvevel.tplprinter.label.database.entity.GraphElementEntity
 import com.torvevel.tplprinter.label.database.entity.ImageElementEntity
@@ -17,7 +18,7 @@ import com.torvevel.tplprinter.label.database.entity.TimeElementEntity
 
 /**
  * Element rows are split into one table per element type. Each type has its own insert, select and
- * delete, and the default methods here fan out to all nine.
+ * delete, and the default methods here fan out to all ten.
  */
 @Dao
 interface LabelElementDao {
@@ -53,6 +54,9 @@ interface LabelElementDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAllTable(entityList: List<TableElementEntity>): List<Long>
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAllBorder(entityList: List<BorderElementEntity>): List<Long>
+
     // The element type of the whole list is taken from its first entry.
     suspend fun <E : ElementEntity> insertElement(entityList: List<E>): List<Long> {
         // An empty list throws IndexOutOfBoundsException here. The casts below are unchecked
@@ -85,6 +89,9 @@ interface LabelElementDao {
             }
             is TableElementEntity -> {
                 return insertAllTable(entityList as List<TableElementEntity>)
+            }
+            is BorderElementEntity -> {
+                return insertAllBorder(entityList as List<BorderElementEntity>)
             }
             else -> {
                 // An ElementEntity subtype not listed above is not written, and the caller gets no
@@ -125,8 +132,11 @@ interface LabelElementDao {
     @Query("SELECT * FROM table_element WHERE label_id in (:labelIds) ORDER BY `label_id`, `index` ASC")
     suspend fun selectTableByLabelId(labelIds: List<Long>): List<TableElementEntity>
 
+    @Query("SELECT * FROM border_element WHERE label_id in (:labelIds) ORDER BY `label_id`, `index` ASC")
+    suspend fun selectBorderByLabelId(labelIds: List<Long>): List<BorderElementEntity>
+
     /**
-     * Merges the nine element tables for the given labels. An empty labelIds list matches no rows
+     * Merges the ten element tables for the given labels. An empty labelIds list matches no rows
      * and gives an empty result.
      */
     suspend fun selectByLabelId(labelIds: List<Long>): List<ElementEntity> {
@@ -140,6 +150,7 @@ interface LabelElementDao {
         result.addAll(selectQrCodeByLabelId(labelIds))
         result.addAll(selectTimeByLabelId(labelIds))
         result.addAll(selectTableByLabelId(labelIds))
+        result.addAll(selectBorderByLabelId(labelIds))
         // sortedBy is stable, so labels come out in ascending order, but within one label the rows
         // stay grouped by type in the order added above. For example, text (label 1, index 3)
         // stays ahead of image (label 1, index 0). Index order holds only within one type.
@@ -173,6 +184,9 @@ interface LabelElementDao {
     @Query("DELETE FROM table_element WHERE group_id IN (:groupIds)")
     suspend fun deleteTableByGroupId(groupIds: List<Long>): Int
 
+    @Query("DELETE FROM border_element WHERE group_id IN (:groupIds)")
+    suspend fun deleteBorderByGroupId(groupIds: List<Long>): Int
+
     /**
      * Single-id form of deleteByGroupIds. The count is summed over every element table.
      */
@@ -181,7 +195,7 @@ interface LabelElementDao {
     }
 
     /**
-     * Returns the total number of rows removed across all nine element tables. Each table is
+     * Returns the total number of rows removed across all ten element tables. Each table is
      * deleted by its own statement.
      */
     suspend fun deleteByGroupIds(groupIds: List<Long>): Int {
@@ -195,6 +209,7 @@ interface LabelElementDao {
         count += deleteQrCodeByGroupId(groupIds)
         count += deleteTimeByGroupId(groupIds)
         count += deleteTableByGroupId(groupIds)
+        count += deleteBorderByGroupId(groupIds)
 
         return count
     }

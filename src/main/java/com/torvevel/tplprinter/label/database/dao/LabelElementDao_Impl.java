@@ -56,19 +56,18 @@ public final class LabelElementDao_Impl implements LabelElementDao {
 
   public LabelElementDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    // The codes given to these adapters differ from those given to the task classes below. Text is
-    // 10 here but 0 for its insert and select tasks, while image is 1 everywhere. Keep both sides
-    // in view when changing either.
-    this.__elementEntityInsertionAdapterOfImageElementEntity = new LabelEntityInsertionAdapter(__db, 1);
-    this.__elementEntityInsertionAdapterOfTextElementEntity = new LabelEntityInsertionAdapter(__db, 10);
-    this.__elementEntityInsertionAdapterOfMaterialElementEntity = new LabelEntityInsertionAdapter(__db, 2);
-    this.__elementEntityInsertionAdapterOfGraphElementEntity = new LabelEntityInsertionAdapter(__db, 3);
-    this.__elementEntityInsertionAdapterOfLineElementEntity = new LabelEntityInsertionAdapter(__db, 4);
-    this.__elementEntityInsertionAdapterOfBarcodeElementEntity = new LabelEntityInsertionAdapter(__db, 5);
-    this.__elementEntityInsertionAdapterOfQrCodeElementEntity = new LabelEntityInsertionAdapter(__db, 6);
-    this.__elementEntityInsertionAdapterOfTimeElementEntity = new LabelEntityInsertionAdapter(__db, 7);
-    this.__elementEntityInsertionAdapterOfTableElementEntity = new LabelEntityInsertionAdapter(__db, 8);
-    this.__elementEntityInsertionAdapterOfBorderElementEntity = new LabelEntityInsertionAdapter(__db, 9);
+    // These are LabelEntityInsertionAdapter's table codes, which differ from the task codes below:
+    // text is 2 here but 0 for its insert and select tasks.
+    this.__elementEntityInsertionAdapterOfImageElementEntity = new LabelEntityInsertionAdapter(__db, 3);
+    this.__elementEntityInsertionAdapterOfTextElementEntity = new LabelEntityInsertionAdapter(__db, 2);
+    this.__elementEntityInsertionAdapterOfMaterialElementEntity = new LabelEntityInsertionAdapter(__db, 4);
+    this.__elementEntityInsertionAdapterOfGraphElementEntity = new LabelEntityInsertionAdapter(__db, 5);
+    this.__elementEntityInsertionAdapterOfLineElementEntity = new LabelEntityInsertionAdapter(__db, 6);
+    this.__elementEntityInsertionAdapterOfBarcodeElementEntity = new LabelEntityInsertionAdapter(__db, 7);
+    this.__elementEntityInsertionAdapterOfQrCodeElementEntity = new LabelEntityInsertionAdapter(__db, 8);
+    this.__elementEntityInsertionAdapterOfTimeElementEntity = new LabelEntityInsertionAdapter(__db, 9);
+    this.__elementEntityInsertionAdapterOfTableElementEntity = new LabelEntityInsertionAdapter(__db, 10);
+    this.__elementEntityInsertionAdapterOfBorderElementEntity = new LabelEntityInsertionAdapter(__db, 1);
   }
 
   // Inserts pass codes 0 to 9 to the batch task class and deletes pass 10 to 19, so no two methods
@@ -79,7 +78,7 @@ public final class LabelElementDao_Impl implements LabelElementDao {
     return CoroutinesRoom.execute(__db, true, new LabelElementBatchCallable(this,entities,1), $completion);
   }
 
-  // Text uses batch code 0, although its insertion adapter was built with 10.
+  // Text uses batch code 0; its insertion adapter was built with table code 2.
   @Override
   public Object insertAllText(final List<TextElementEntity> entities,
       final Continuation<? super List<Long>> $completion) {
@@ -210,8 +209,7 @@ public final class LabelElementDao_Impl implements LabelElementDao {
   @Override
   public Object deleteTextByGroupId(final List<Long> groupIds,
       final Continuation<? super Integer> $completion) {
-    // Text delete is code 10 on the batch task class, the same number the text insertion adapter
-    // was built with.
+    // Text delete is code 10 on the batch task class, ten above its insert code 0.
     return CoroutinesRoom.execute(__db, true, new LabelElementBatchCallable(this,groupIds,10), $completion);
   }
 

@@ -129,8 +129,8 @@ public final class LabelGroupDao_Impl implements LabelGroupDao {
             _tmpGroupName = _cursor.getString(_cursorIndexOfGroupName);
             final int _tmpGroupType;
             _tmpGroupType = _cursor.getInt(_cursorIndexOfGroupType);
-            final long _tmpLabelCount;
-            _tmpLabelCount = _cursor.getLong(_cursorIndexOfLabelCount);
+            final int _tmpLabelCount;
+            _tmpLabelCount = _cursor.getInt(_cursorIndexOfLabelCount);
             final float _tmpColDistance;
             _tmpColDistance = _cursor.getFloat(_cursorIndexOfColDistance);
             final boolean _tmpIsRepeat;
@@ -236,8 +236,8 @@ public final class LabelGroupDao_Impl implements LabelGroupDao {
             _tmpGroupName = _cursor.getString(_cursorIndexOfGroupName);
             final int _tmpGroupType;
             _tmpGroupType = _cursor.getInt(_cursorIndexOfGroupType);
-            final long _tmpLabelCount;
-            _tmpLabelCount = _cursor.getLong(_cursorIndexOfLabelCount);
+            final int _tmpLabelCount;
+            _tmpLabelCount = _cursor.getInt(_cursorIndexOfLabelCount);
             final float _tmpColDistance;
             _tmpColDistance = _cursor.getFloat(_cursorIndexOfColDistance);
             final boolean _tmpIsRepeat;

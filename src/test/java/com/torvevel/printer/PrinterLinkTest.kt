@@ -1,0 +1,72 @@
+package com.torvevel.printer
+
+import com.torvevel.host.printer.FakeLabelPrinter
+import com.torvevel.host.printer.ShadowRfcommBluetoothDevice
+import com.torvevel.printer.bean.ChipTypeInfo
+import com.torvevel.printer.constant.Density
+import com.torvevel.printer.constant.DeviceType
+import com.torvevel.printer.constant.QueryType
+import com.torvevel.printer.constant.VendorType
+import com.torvevel.printer.interf.QueryCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Connect, a query answered over the link, and disconnect, over each transport the app opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [ShadowRfcommBluetoothDevice::class])
+class PrinterLinkTest {
+    private val printer = FakeLabelPrinter(port = 0)
+    private val events = startPrinterManager()
+
+    @After
+    fun tearDown() {
+        PrinterManager.closePort()
+        PrinterManager.removeCallbackListener(events)
+        printer.close()
+    }
+
+    private fun queryAnswersAndCloses(transport: DeviceType, vendor: VendorType = VendorType.UNKNOWN) {
+        connect(events, printer, transport, vendor)
+        assertTrue(PrinterManager.isConnected())
+        assertTrue(printer.isLinkOpen)
+
+        var chipType: ChipTypeInfo? = null
+        PrinterManager.queryParam(queryType = QueryType.CHIP_TYPE, callback = object : QueryCallback {
+            override fun onChipTypeResult(chipTypeInfo: ChipTypeInfo) {
+                chipType = chipTypeInfo
+            }
+        })
+        val info = awaitMain("chip type over $transport") { chipType }
+        assertEquals("TD-301", info.model)
+        assertEquals(Density.DPI_203, info.density)
+        assertEquals("TD-301", PrinterManager.getPrinterModel())
+        assertEquals(8f, PrinterManager.dotPerMm)
+
+        PrinterManager.closePort()
+        awaitMain("disconnect event over $transport") { "disconnect".takeIf { it in events.events } }
+        assertFalse(PrinterManager.isConnected())
+        awaitMain("printer side closed over $transport") { true.takeIf { !printer.isLinkOpen } }
+        assertEquals(listOf("connecting", "success", "disconnect"), events.events.distinct())
+        assertEquals(emptyList<String>(), printer.errors)
+    }
+
+    @Test
+    fun wifi() = queryAnswersAndCloses(DeviceType.WIFI)
+
+    @Test
+    fun classicBluetooth() = queryAnswersAndCloses(DeviceType.BLUETOOTH)
+
+    @Test
+    fun ble() = queryAnswersAndCloses(DeviceType.BLE_BLUETOOTH)
+
+    @Test
+    fun bleThroughTheVendorSdk() = queryAnswersAndCloses(DeviceType.BLE_BLUETOOTH, VendorType.FEIYITONG)
+}

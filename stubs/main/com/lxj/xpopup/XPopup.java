@@ -1,0 +1,147 @@
+// Replacement for XPopup 2.x (not served): XPopup.Builder with the options and popup kinds the app calls.
+package com.lxj.xpopup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+
+public class XPopup {
+    private XPopup() {
+    }
+
+    /** Collects the options; each as* call hands them to the popup it returns. */
+    public static class Builder {
+        private final Context context;
+        private final PopupInfo info = new PopupInfo();
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder atView(View view) {
+            info.atView = view;
+            return this;
+        }
+
+        public Builder setPopupCallback(SimpleCallback callback) {
+            info.xPopupCallback = callback;
+            return this;
+        }
+
+        public Builder hasShadowBg(boolean hasShadowBg) {
+            info.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        public Builder shadowBgColor(int color) {
+            info.shadowBgColor = color;
+            return this;
+        }
+
+        public Builder isDestroyOnDismiss(boolean destroy) {
+            info.isDestroyOnDismiss = destroy;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(boolean dismiss) {
+            info.isDismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(boolean dismiss) {
+            info.isDismissOnTouchOutside = dismiss;
+            return this;
+        }
+
+        public Builder isTouchThrough(boolean touchThrough) {
+            info.isTouchThrough = touchThrough;
+            return this;
+        }
+
+        public Builder isRequestFocus(boolean requestFocus) {
+            info.isRequestFocus = requestFocus;
+            return this;
+        }
+
+        public Builder autoOpenSoftInput(boolean open) {
+            info.autoOpenSoftInput = open;
+            return this;
+        }
+
+        public Builder autoFocusEditText(boolean focus) {
+            info.autoFocusEditText = focus;
+            return this;
+        }
+
+        public Builder moveUpToKeyboard(boolean moveUp) {
+            info.isMoveUpToKeyboard = moveUp;
+            return this;
+        }
+
+        public Builder popupWidth(int width) {
+            info.popupWidth = width;
+            return this;
+        }
+
+        public Builder popupHeight(int height) {
+            info.popupHeight = height;
+            return this;
+        }
+
+        public Builder maxHeight(int maxHeight) {
+            info.maxHeight = maxHeight;
+            return this;
+        }
+
+        public Builder hasStatusBarShadow(boolean has) {
+            info.hasStatusBarShadow = has;
+            return this;
+        }
+
+        public Builder isCoverSoftInput(boolean cover) {
+            info.isCoverSoftInput = cover;
+            return this;
+        }
+
+        public Builder isLightNavigationBar(boolean light) {
+            info.isLightNavigationBar = light;
+            return this;
+        }
+
+        public Builder hasNavigationBar(boolean has) {
+            info.hasNavigationBar = has;
+            return this;
+        }
+
+        public Builder enableDrag(boolean enable) {
+            info.enableDrag = enable;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            if (popupView != null) popupView.popupInfo = info;
+            return popupView;
+        }
+
+        /** bindLayoutId and bindItemLayoutId (custom layouts) are not supported: pass 0. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener,
+                                                int bindLayoutId, int bindItemLayoutId) {
+            return (AttachListPopupView) asCustom(new AttachListPopupView(context, data, iconIds, selectListener));
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,
+                                          CharSequence confirmBtnText, OnConfirmListener confirmListener,
+                                          OnCancelListener cancelListener, boolean isHideCancel) {
+            return (ConfirmPopupView) asCustom(new ConfirmPopupView(context, title, content, cancelBtnText,
+                    confirmBtnText, confirmListener, cancelListener, isHideCancel));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Replacement for BackgroundLibrary (not served): an AppCompatButton whose background and text colours come from its bl_* attributes.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.noober.background.BackgroundFactory;
+
+public class BLButton extends AppCompatButton {
+    public BLButton(Context context) {
+        super(context);
+    }
+
+    public BLButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BackgroundFactory.apply(this, attrs);
+    }
+
+    public BLButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        BackgroundFactory.apply(this, attrs);
+    }
+}

@@ -1,0 +1,25 @@
+// Replacement for BackgroundLibrary (not served): an AppCompatImageView whose background comes from its bl_* attributes.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.noober.background.BackgroundFactory;
+
+public class BLImageView extends AppCompatImageView {
+    public BLImageView(Context context) {
+        super(context);
+    }
+
+    public BLImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BackgroundFactory.apply(this, attrs);
+    }
+
+    public BLImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        BackgroundFactory.apply(this, attrs);
+    }
+}

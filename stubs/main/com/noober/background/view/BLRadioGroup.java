@@ -1,0 +1,24 @@
+// Replacement for BackgroundLibrary (not served): a RadioGroup whose background comes from its bl_* attributes.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioGroup;
+
+import com.noober.background.BackgroundFactory;
+
+public class BLRadioGroup extends RadioGroup {
+    public BLRadioGroup(Context context) {
+        super(context);
+    }
+
+    public BLRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BackgroundFactory.apply(this, attrs);
+    }
+
+    /** RadioGroup has no style constructor: defStyleAttr is not used. */
+    public BLRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs);
+    }
+}

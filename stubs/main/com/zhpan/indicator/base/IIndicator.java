@@ -1,0 +1,11 @@
+// Replacement for IndicatorView (not served): what a banner tells its page indicator.
+package com.zhpan.indicator.base;
+
+public interface IIndicator {
+    void setPageSize(int pageSize);
+
+    void onPageSelected(int position);
+
+    /** Reads the page count and position again, from the ViewPager2 it was set up with if any. */
+    void notifyDataChanged();
+}
