@@ -7,8 +7,6 @@ import android.os.Parcelable;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.q_2;
-
 import com.hjq.permissions.permission.base.IPermission;
 import com.torvevel.printer.bean.PrinterDevices;
 import com.torvevel.tplprinter.app.data.bean.DocumentPreviewBean;
@@ -68,7 +66,7 @@ public abstract class IntentExtras {
     }
 
     // 1000000 is the overlay priority of OnBackInvokedDispatcher
-    public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, q_2 callback) {
+    public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Higher priorities are called first, so this callback runs ahead of default-priority
         // ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -1,4 +1,4 @@
-// Replacement for XXPermissions (not served by any registry): the request builder and checks of both API generations the app uses.
+// Replacement for XXPermissions (not served by any registry): the request builder and checks that the app calls.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.provider.Settings;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.hjq.permissions.permission.RuntimePermission;
@@ -46,17 +45,6 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public XXPermissions permission(String[] names) {
-        for (String name : names) {
-            add(RuntimePermission.of(name));
-        }
-        return this;
-    }
-
-    public XXPermissions permission(List<String> names) {
-        return permission(names.toArray(new String[0]));
-    }
-
     public XXPermissions permissions(List<? extends IPermission> list) {
         for (IPermission permission : list) {
             add(permission);
@@ -79,18 +67,7 @@ public final class XXPermissions {
         Activity activity = findActivity(context);
         OnPermissionInterceptor interceptor = this.interceptor != null ? this.interceptor : new OnPermissionInterceptor() { };
         OnPermissionDescription description = this.description != null ? this.description : new OnPermissionDescription() { };
-        OnPermissionCallback result = callback == null ? null : new OnPermissionCallback() {
-            @Override
-            public void onResult(List<? extends IPermission> grantedList, List<? extends IPermission> deniedList) {
-                callback.onResult(grantedList, deniedList);
-                if (!grantedList.isEmpty()) {
-                    callback.onGranted(names(grantedList), deniedList.isEmpty());
-                }
-                if (!deniedList.isEmpty()) {
-                    callback.onDenied(names(deniedList), activity != null && isDoNotAskAgain(activity, deniedList));
-                }
-            }
-        };
+        OnPermissionCallback result = callback;
 
         List<IPermission> denied = getDeniedPermissions(context, requestList);
         if (activity == null) {
@@ -124,24 +101,6 @@ public final class XXPermissions {
         description.askWhetherRequestPermission(activity, requestList, continueRequest, breakRequest);
     }
 
-    public static boolean isGranted(Context context, List<String> names) {
-        for (String name : names) {
-            if (!isGranted(context, RuntimePermission.of(name))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** True when a permission is denied and Android would no longer show its request dialog. */
-    public static boolean isDoNotAskAgainPermissions(Activity activity, List<String> names) {
-        List<IPermission> list = new ArrayList<>();
-        for (String name : names) {
-            list.add(RuntimePermission.of(name));
-        }
-        return isDoNotAskAgain(activity, list);
-    }
-
     public static List<IPermission> getDeniedPermissions(Context context, List<? extends IPermission> list) {
         List<IPermission> denied = new ArrayList<>();
         for (IPermission permission : list) {
@@ -150,11 +109,6 @@ public final class XXPermissions {
             }
         }
         return denied;
-    }
-
-    /** Opens the app's page in the system settings, where the user can grant the permissions. */
-    public static void startPermissionActivity(Activity activity, List<String> names) {
-        activity.startActivity(settingsIntent(activity));
     }
 
     /** Opens the app's settings page; back from it, the callback gets what is granted and denied then. */
@@ -193,16 +147,6 @@ public final class XXPermissions {
         }
         return ContextCompat.checkSelfPermission(context, permission.getPermissionName())
                 == PackageManager.PERMISSION_GRANTED;
-    }
-
-    private static boolean isDoNotAskAgain(Activity activity, List<? extends IPermission> list) {
-        for (IPermission permission : list) {
-            if (!isGranted(activity, permission)
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getPermissionName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<IPermission> granted(List<IPermission> requestList, List<IPermission> denied) {

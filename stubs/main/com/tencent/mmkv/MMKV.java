@@ -30,25 +30,36 @@ public class MMKV {
     private static File rootDir;
     private static final Map<String, MMKV> stores = new HashMap<>();
 
-    private final File file;
+    private final String id;
+    private File file;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    private MMKV(File file) {
-        this.file = file;
+    private MMKV(String id) {
+        this.id = id;
+        open();
+    }
+
+    /** Reads this store from its file in the current folder of the stores. */
+    private synchronized void open() {
+        file = new File(rootDir, id);
+        values.clear();
         load();
     }
 
-    /** Sets the folder of the stores, {@code <filesDir>/mmkv}, and returns its path. */
+    /**
+     * Sets the folder of the stores, {@code <filesDir>/mmkv}, and returns its path; stores already opened
+     * are read again from the new folder.
+     */
     public static String initialize(Context context) {
         File dir = new File(context.getFilesDir(), "mmkv");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            Log.e(TAG, "cannot create " + dir);
+        }
         synchronized (stores) {
             if (!dir.equals(rootDir)) {
                 rootDir = dir;
-                stores.clear();
+                for (MMKV store : stores.values()) store.open();
             }
-        }
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            Log.e(TAG, "cannot create " + dir);
         }
         return dir.getAbsolutePath();
     }
@@ -60,7 +71,7 @@ public class MMKV {
             }
             MMKV store = stores.get(mmapID);
             if (store == null) {
-                store = new MMKV(new File(rootDir, mmapID));
+                store = new MMKV(mmapID);
                 stores.put(mmapID, store);
             }
             return store;

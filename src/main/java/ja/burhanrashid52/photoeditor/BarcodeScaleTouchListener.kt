@@ -44,12 +44,12 @@ internal class BarcodeScaleTouchListener(
 
     private val rootView: View
         get () {
-            return graphic.getRootView()
+            return graphic.rootView
         }
 
     private val frmBorder: View
         get () {
-            return graphic.getFrmBorder()
+            return graphic.frmBorder
         }
 
     private val labelViewData: LabelViewData
@@ -189,7 +189,7 @@ internal class BarcodeScaleTouchListener(
 
         val listener = graphicManager.onPhotoEditorListener
         if (listener != null) {
-            val pxPerMm = graphicManager.getPhotoEditorView().pxPerMm
+            val pxPerMm = graphicManager.photoEditorView.pxPerMm
             // Rectangles are reported in millimetres (px / pxPerMm). For example, 80 px at 8 px/mm
             // is 10 mm.
             val previousRect = RectF(
@@ -234,7 +234,7 @@ internal class BarcodeScaleTouchListener(
         }
 
         if (graphicManager.isSelected(rootView))
-            graphicManager.getPhotoEditorView().onElementTouch(event)
+            graphicManager.photoEditorView.onElementTouch(event)
 
         // Always consumes the event, so the MOVE and UP events of this gesture keep coming here.
         return true

@@ -165,7 +165,7 @@ abstract class Graphic(
         // up. Any other action, such as a cancel, voids it.
         imgClose.setOnTouchListener(object : View.OnTouchListener {
             private val downPoint = PointF()
-            private val touchSlop = TouchEventUtil.getTouchSlop()
+            private val touchSlop = TouchEventUtil.touchSlop
             private var canBeClick = false
 
             override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -52,8 +52,8 @@ class MultiTouchListener(private val mPhotoEditorView: PhotoEditorView,
         mGraphic.rootView.translationY = newY
         // The stored position adds the frame border offset and is rounded to whole pixels. For
         // example, newX 10.4 plus left 3 gives 13.
-        mGraphic.labelViewData.translationX = (newX + left_top.first).roundToInt().toFloat()
-        mGraphic.labelViewData.translationY = (newY + left_top.second).roundToInt().toFloat()
+        mGraphic.labelViewData.translationX = (newX + left_top.first).roundToInt()
+        mGraphic.labelViewData.translationY = (newY + left_top.second).roundToInt()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -78,7 +78,7 @@ class PhotoEditor(
      */
     fun setOnPhotoEditorListener(onPhotoEditorListener: OnPhotoEditorListener) {
         this.onPhotoEditorListener = onPhotoEditorListener
-        mGraphicManager.setOnPhotoEditorListener(onPhotoEditorListener)
+        mGraphicManager.onPhotoEditorListener = onPhotoEditorListener
     }
 
     /*
@@ -152,7 +152,7 @@ class PhotoEditor(
     /**
      * 生成画布
      */
-    suspend fun generateBitmap(): Bitmap? {
+    suspend fun generateBitmap(): Bitmap {
         // This runs on the main thread. Selection is cleared first, so listeners get
         // onSelectChanged(null) before the bitmap is built.
         return withContext(Dispatchers.Main) {

@@ -109,8 +109,8 @@ class ScaleTouchListener(
         val (x0, y0) = GeometryUtil.calculateBeforeTopLeft(
             downLeftTopPoint.x,
             downLeftTopPoint.y,
-            targetWidth,
-            targetHeight,
+            targetWidth.toFloat(),
+            targetHeight.toFloat(),
             rootView.rotation,
             floatArray
         )

@@ -10,7 +10,7 @@ class Table(
 ) : Graphic(photoEditorView, photoEditor, R.layout.view_photo_editor_table, labelViewData) {
 
     val selectedPosition: Int
-        get() = tableView.selectedPosition
+        get() = tableView.getSelectedPosition()
     
     /**
      * Set in setUpView; selectedPosition and selectCell throw before that.

@@ -57,7 +57,7 @@ internal class Text @JvmOverloads constructor(
 
             flowText = labelViewData.prefix + flowContent + flowSerial + labelViewData.suffix
         } else {
-            flowText = labelViewData.labelContent
+            flowText = labelViewData.labelContent.orEmpty()
         }
         mTextView.text = flowText
 

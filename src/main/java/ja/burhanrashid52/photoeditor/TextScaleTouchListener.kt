@@ -151,12 +151,12 @@ internal class TextScaleTouchListener(
             return
         }
         val afterRotateTopLeft = GeometryUtil.calculateBeforeTopLeft(
-            currentX = this.downLeftTopPoint.x,
-            currentY = this.downLeftTopPoint.y,
-            afterWidth = newViewWidth,
-            afterHeight = newViewHeight,
-            rotation = rootView.rotation,
-            afterRotationPoint = this@TextScaleTouchListener.floatArray
+            rotatedLTX = this.downLeftTopPoint.x,
+            rotatedLTY = this.downLeftTopPoint.y,
+            width = newViewWidth.toFloat(),
+            height = newViewHeight.toFloat(),
+            degree = rootView.rotation,
+            tempPoints = this@TextScaleTouchListener.floatArray
         )
         rootView.translationX = afterRotateTopLeft.first - frmBorder.left
         rootView.translationY = afterRotateTopLeft.second - frmBorder.top
@@ -264,11 +264,11 @@ internal class TextScaleTouchListener(
             )
 
             listener.onScale(
-                jobId = labelViewData.uuid,
-                beforeScale = beforeScale,
-                afterScale = afterScale,
-                beforeTextSize = downTextSize,
-                afterTextSize = autoTextSize
+                elementId = labelViewData.uuid,
+                oriRect = beforeScale,
+                nowRect = afterScale,
+                oriTextSize = downTextSize,
+                nowTextSize = autoTextSize
             )
         }
     }

@@ -15,6 +15,8 @@ import com.torvevel.printer.bean.PrinterDevices
 import com.torvevel.printer.constant.DeviceType
 import com.torvevel.printer.constant.VendorType
 import com.torvevel.printer.interf.PortCallbackListener
+import com.torvevel.tplprinter.app.tpl.PrinterPortListener
+import com.torvevel.tplprinter.app.tpl.TplApp
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,12 +34,12 @@ class PortEvents : PortCallbackListener {
 
 /**
  * Runs the main looper until [value] gives non-null, as the app's UI thread would; the clock
- * that SystemClock reads moves on with the time waited.
+ * that SystemClock reads moves on by [stepMs] each round, so a screen's long delays pass quickly.
  */
-fun <T> awaitMain(what: String, timeoutMs: Long = 10_000, value: () -> T?): T {
+fun <T> awaitMain(what: String, timeoutMs: Long = 10_000, stepMs: Long = 10, value: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
         value()?.let { return it }
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(10)
@@ -46,10 +48,16 @@ fun <T> awaitMain(what: String, timeoutMs: Long = 10_000, value: () -> T?): T {
 
 const val PRINTER_MAC = "00:11:22:AA:BB:CC"
 
-/** PrinterManager set up as the app does at start, with a listener for the connection events. */
+/**
+ * PrinterManager set up as the app does at start, with a listener for the connection events.
+ * Robolectric keeps PrinterManager from one test to the next: the listeners that the apps and
+ * screens of earlier tests left behind go first, and the app of this test has its own again.
+ */
 fun startPrinterManager(): PortEvents {
     val app: Application = RuntimeEnvironment.getApplication()
+    (PrinterManager::class.java.getDeclaredField("callbackListenerList").apply { isAccessible = true }.get(PrinterManager) as MutableList<*>).clear()
     PrinterManager.init(app)
+    if (app is TplApp) PrinterManager.addCallbackListener(callbackListener = PrinterPortListener(app))
     return PortEvents().also { PrinterManager.addCallbackListener(callbackListener = it) }
 }
 

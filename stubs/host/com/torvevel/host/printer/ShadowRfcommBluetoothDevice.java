@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothSocket;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.IOException;
@@ -13,8 +14,9 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 /**
- * The insecure call hands out a shadow socket as the secure one does, and tells the listener of
- * this device about it, so that a stand-in device can serve the socket's other end.
+ * The insecure call hands out a new shadow socket for each connection (the secure one hands out
+ * one socket for good, which stays closed after a disconnect), and tells the listener of this
+ * device about it, so that a stand-in device can serve the socket's other end.
  */
 @Implements(BluetoothDevice.class)
 public class ShadowRfcommBluetoothDevice extends ShadowBluetoothDevice {
@@ -26,7 +28,8 @@ public class ShadowRfcommBluetoothDevice extends ShadowBluetoothDevice {
 
     @Implementation
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = createRfcommSocketToServiceRecord(uuid);
+        createRfcommSocketToServiceRecord(uuid); // Android's permission check
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         if (socketListener != null) {
             socketListener.accept(socket);
         }

@@ -15,6 +15,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.nio.file.Files
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
@@ -308,7 +309,8 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
         } else {
             convertToPdf(source, outDir)
         }
-        val images = JsonArray().apply { add("$baseUrl/converted/${outDir.name}/${pdf.name}") }
+        // the name is URL-encoded (spaces as %20): storedFile decodes it
+        val images = JsonArray().apply { add("$baseUrl/converted/${outDir.name}/${URLEncoder.encode(pdf.name, "UTF-8").replace("+", "%20")}") }
         return ok(JsonObject().apply { add("images", images) })
     }
 

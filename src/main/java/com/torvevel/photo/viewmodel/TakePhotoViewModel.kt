@@ -69,7 +69,7 @@ class TakePhotoViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Xoay ảnh
-                val rotatedBitmap = BitmapUtils.rotateBitmap(captureBitmap, degree)
+                val rotatedBitmap = BitmapUtils.rotateBitmap(captureBitmap, degree.toFloat())
                 // The same instance may come back when no rotation is needed. Recycling it then
                 // would break the crop below.
                 if (rotatedBitmap != captureBitmap) {

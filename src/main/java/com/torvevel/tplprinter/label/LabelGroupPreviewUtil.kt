@@ -10,7 +10,7 @@ object LabelGroupPreviewUtil {
     /**
      * Sets up the RecyclerView that shows the previews.
      */
-    fun initPreview(rvPreview: RecyclerView, previewPathList: List<String>, gapSize: Int, labelWgRatio: Float?): ColumnsPreviewAdapter {
+    fun initPreview(rvPreview: RecyclerView, previewPathList: List<String?>, gapSize: Int, labelWgRatio: Float?): ColumnsPreviewAdapter {
         val previewAdapter = ColumnsPreviewAdapter(previewPathList, gapSize, labelWgRatio)
 
         // With no animator, updates replace the items without change animations.
@@ -40,7 +40,7 @@ object LabelGroupPreviewUtil {
     /**
      * Updates the preview column count and contents.
      */
-    fun updatePreview(rvPreview: RecyclerView, previewPathList: List<String>, labelWgRatio: Float?) {
+    fun updatePreview(rvPreview: RecyclerView, previewPathList: List<String?>, labelWgRatio: Float?) {
         // Needs the GridLayoutManager, and an adapter set up by initPreview.
         val layoutManager: GridLayoutManager = rvPreview.layoutManager as GridLayoutManager
         // One column per preview puts them all in one row. An empty list gives span count 0, which

@@ -56,9 +56,9 @@ class TypefaceListPageAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
         return fragments[position]
     }
 
-    private var mChooseChangedListener: ((typefaceUrl: String) -> Unit)? = null
+    private var mChooseChangedListener: ((typefaceUrl: String?) -> Unit)? = null
 
-    fun setChooseChangedListener(chooseChangedListener: (typefaceUrl: String) -> Unit) {
+    fun setChooseChangedListener(chooseChangedListener: (typefaceUrl: String?) -> Unit) {
         mChooseChangedListener = chooseChangedListener
     }
 

@@ -85,7 +85,7 @@ class TypefaceViewModel : BaseViewModel() {
         timeoutMs: Long = 30000,
         onProgress: (progress: Int) -> Unit = {},
         onSuccess: ((typefaceFile: String) -> Unit),
-        onError: ((e: Throwable) -> Unit) = {}
+        onError: ((e: Throwable?) -> Unit) = {}
     ) : Job? {
         // A missing URL or file name returns null without starting a job or calling any callback.
         if (downloadUrl.isNullOrEmpty() || fileName.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class TplLabelImage @JvmOverloads constructor(
     private fun initPaint() {
         paint.color = lineColor
         paint.isAntiAlias = true
-        paint.strokeWidth = Util.dp2px(context, 1f)
+        paint.strokeWidth = Util.dp2px(context, 1f).toFloat()
         paint.style = Paint.Style.STROKE
         paint.pathEffect = DashPathEffect(floatArrayOf(10f, 20f), 0f)
     }

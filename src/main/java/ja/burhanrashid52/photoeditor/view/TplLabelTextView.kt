@@ -34,7 +34,7 @@ class TplLabelTextView @JvmOverloads constructor(
 
         setTextColor(Color.BLACK)
 
-        typeface = TypefaceLoader.default
+        typeface = TypefaceLoader.getDefault()
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
@@ -89,7 +90,8 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
         // Runs on API 29 and above only.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             window.attributes = window.attributes.also {
-                com.bumptech.glide.load.resource.a_2.v(it)
+                // Lets the preview reach into a display cutout.
+                it.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
         immersive()

@@ -75,6 +75,13 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
      */
     open fun doRequest() {}
 
+    /**
+     * Runs [action] after the pending layout pass, while the view (and so mBind) still exists.
+     */
+    fun postOnBindAvailable(action: () -> Unit) {
+        view?.post { if (view != null) action() }
+    }
+
     fun showLoading(cancelable: Boolean) = mActivity.showLoadingExt("", cancelable)
 
     fun dismissLoading() = mActivity.dismissLoadingExt()

@@ -80,11 +80,11 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
             close.clickNoRepeat {
                 // Leaving review discards the captured file, so only a confirmed photo is passed
                 // on.
-                FileUtils.deleteUri(this@TakePhotoActivity, mViewModel.getCurrentSavedUri())
+                FileUtils.deleteUri(this@TakePhotoActivity, mViewModel.currentSavedUri)
                 mViewModel.closeReview()
             }
             photoChoose.clickNoRepeat {
-                toPicturePrintActivity(mViewModel.getCurrentSavedUri())
+                toPicturePrintActivity(mViewModel.currentSavedUri)
             }
             rotation.clickNoRepeat {
                 mViewModel.toggleCamera()
@@ -105,14 +105,14 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
             }
         }
         lifecycleScope.launch {
-            mViewModel.isFlashOn().collect {
+            mViewModel.isFlashOn.collect {
                 mBind.flash.setImageResource(if (it) R.drawable.icon_take_photo_flash_on else R.drawable.icon_take_photo_flash_off)
                 // A flash change applies to the bound capture directly, with no rebind.
                 imageCapture?.flashMode = if (it) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
             }
         }
         lifecycleScope.launch {
-            mViewModel.isFrontCamera().collect {
+            mViewModel.isFrontCamera.collect {
                 startCamera(if (it) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA)
             }
         }
@@ -172,7 +172,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
                 // 解绑并重新绑定用例
                 cameraProvider.unbindAll()
                 //设置闪光灯
-                val flashMode = if (mViewModel.isFlashOn().value) {
+                val flashMode = if (mViewModel.isFlashOn.value) {
                     ImageCapture.FLASH_MODE_ON
                 } else {
                     ImageCapture.FLASH_MODE_OFF
@@ -233,7 +233,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
             if (isActivityExists(targetActivity)) finishActivityClass(targetActivity)
             //启动图片打印界面
             val startIntent = if (Build.VERSION.SDK_INT >= 33) {
-                IntentExtras.getNextIntentExtra(intent)
+                IntentExtras.getNextIntentExtra(intent) as Intent?
             } else {
                 intent.getParcelableExtra<Parcelable>("next_intent_picture_print_activity") as? Intent
             } ?: Intent("com.torvevel.tplprinter.ui.activity.PICUTRE_PRINT_ACTIVITY")

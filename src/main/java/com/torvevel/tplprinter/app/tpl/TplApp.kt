@@ -13,6 +13,7 @@ import com.torvevel.common.mvvmhelper.ext.currentProcessName
 import com.torvevel.common.setAppContext
 import com.torvevel.common.util.LocaleManager
 import com.torvevel.printer.PrinterManager
+import com.torvevel.tplprinter.app.AppTaskFactory
 import com.yalantis.ucrop.UCropApp
 
 /**
@@ -87,8 +88,7 @@ class TplApp:Application() {
 
     private fun onMainProcessInit() {
 
-        // Tasks "1", "2" and "3" come from AppTaskFactory, and all three are also registered as
-        // anchors.
+        // Tasks "1" to "4" come from AppTaskFactory; "1", "2" and "3" are also registered as anchors.
         AnchorsManager.getInstance()
             .debuggable(false)
             .addAnchor("1", "3", "2")
@@ -97,6 +97,7 @@ class TplApp:Application() {
                     .add("1")
                     .add("2")
                     .add("3")
+                    .add("4")
                     .build()
             )
     }

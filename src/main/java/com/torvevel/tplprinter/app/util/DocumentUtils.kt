@@ -26,7 +26,6 @@ import java.io.InputStream
 import java.util.UUID
 
 import kotlin.io.use
-import kotlin.jdk7.use
 import kotlin.math.min
 
 object DocumentUtils {

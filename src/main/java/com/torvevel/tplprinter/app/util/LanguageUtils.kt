@@ -9,11 +9,11 @@ import android.text.TextUtils
 import android.view.ContextThemeWrapper
 import androidx.appcompat.R
 import com.torvevel.tplprinter.app.ext.mmKv
-import me.hgj.mvvmhelper.base.appContext
-import me.hgj.mvvmhelper.ext.logD
-import me.hgj.mvvmhelper.ext.logE
-import me.hgj.mvvmhelper.ext.logI
-import me.hgj.mvvmhelper.util.ActivityCollector
+import com.torvevel.common.mvvmhelper.base.appContext
+import com.torvevel.common.mvvmhelper.ext.logD
+import com.torvevel.common.mvvmhelper.ext.logE
+import com.torvevel.common.mvvmhelper.ext.logI
+import com.torvevel.common.mvvmhelper.ext.recreateAll
 import java.util.Locale
 
 object LanguageUtils {
@@ -142,7 +142,7 @@ object LanguageUtils {
         }
         res.updateConfiguration(config, res.displayMetrics)
         // Recreating every tracked activity makes already-shown screens reload their strings.
-        ActivityCollector.recreateAll()
+        recreateAll()
     }
 
     fun getNewLocalContext(newBase: Context): Context {

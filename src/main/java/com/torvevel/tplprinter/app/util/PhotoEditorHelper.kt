@@ -44,7 +44,7 @@ object PhotoEditorHelper {
             if (element.height > 0) (element.height * pxPerMm).roundToInt() else -2,
             (element.minWidth * pxPerMm).roundToInt(),
             (element.minHeight * pxPerMm).roundToInt(),
-            rotationDegree = element.degree
+            rotation = element.degree
         )
         when (element) {
             is TextElement -> {
@@ -140,7 +140,7 @@ object PhotoEditorHelper {
                 data.lineWidth = (element as GraphElement).lineWidth
                 data.dashIntervals = (element as GraphElement).dashIntervals
                 data.cornerRadius = (element as GraphElement).cornerRadius
-                data.fill = (element as GraphElement).isFill
+                data.isFill = (element as GraphElement).isFill
             }
             is TimeElement -> {
                 data.viewType = 6

@@ -22,12 +22,12 @@ object PrintUtils {
     private fun getPrintDefaultDataFromModel(): PrintDataBean {
         val (width, height) = DeviceUtil.getDefaultLabelSize()
         return PrintDataBean(
-            labelSizeOptionText = TplUtil.getLabelSizeOptionText(width, height),
-            labelWidth = width,
-            labelHeight = height,
-            printSpeed = DeviceUtil.getDefaultPrintSpeed(),
-            printDensity = DeviceUtil.getDefaultPrintDensity(),
-            paperMode = DeviceUtil.getDefaultPaperType()
+            selectSize = TplUtil.getLabelSizeOptionText(width, height),
+            width = width,
+            height = height,
+            speed = DeviceUtil.getDefaultPrintSpeed(),
+            density = DeviceUtil.getDefaultPrintDensity(),
+            paperType = DeviceUtil.getDefaultPaperType()
         )
     }
 

@@ -59,7 +59,7 @@ abstract class BasePrintActivity : BaseActivity<BaseViewModel, ActivityBasePrint
 
     /** 当前打印的数据 */
     val printData: PrintDataBean
-        get() = printDataVM.printData
+        get() = printDataVM.getPrintData()
 
     /** 当前打印机型号 */
     private var oriPrinterModel: String? = PrinterManager.getPrinterModel()

@@ -110,14 +110,14 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
     }
 
     private fun initObservers() {
-        mViewModel.devices.observe(this) {
+        mViewModel.getDevices().observe(this) {
             if (!it.isNullOrEmpty()) {
                 mDevices.clear()
                 mDevices.addAll(it)
                 mDeviceListAdapter.notifyDataSetChanged()
             }
         }
-        mViewModel.deviceFound.observe(this) { bean ->
+        mViewModel.getDeviceFound().observe(this) { bean ->
             bean?.let {
                 // Devices are deduplicated by MAC address, ignoring case. The adapter is backed by
                 // mDevices, so the new item is at the last index.
@@ -127,7 +127,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 }
             }
         }
-        mViewModel.isScanning.observe(this) {
+        mViewModel.isScanning().observe(this) {
             // Refresh finishes 50 ms after a scan-state change, and only if a pull-to-refresh is
             // active.
             if (mBind.listSmartRefresh.isRefreshing) {
@@ -136,10 +136,10 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 }, 50)
             }
         }
-        mViewModel.errorEvent.observe(this) {
+        mViewModel.getErrorEvent().observe(this) {
             mBind.searchHint.visibleOrGone(it)
         }
-        mViewModel.requestEnableBluetoothEvent.observe(this) {
+        mViewModel.getRequestEnableBluetoothEvent().observe(this) {
             // Only one enable request is shown at a time. The flag is cleared when
             // REQUEST_ENABLE_BT returns in onActivityResult.
             if (!mBluetoothAdapter.isEnabled && !enableBtRequestInFlight) {
@@ -147,7 +147,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 requestOpenBluetooth()
             }
         }
-        mViewModel.connectDevicesAndResult.observe(this) {
+        mViewModel.getConnectDevicesAndResult().observe(this) {
             val printerDevices = it.first
             val status = it.second
             // A position of -1 means this page has no pending connection, either none was started
@@ -205,7 +205,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
             }
         }
         // 芯片类型查询成功: BLE 设备走 WiFi 配置流程, 非 BLE 不应走到此处
-        mViewModel.chipTypeQueryResult.observe(this) {
+        mViewModel.getChipTypeQueryResult().observe(this) {
             // The flag is set only after a BLE connect starts a chip query, so query results from
             // other sources are ignored. It is cleared first so a repeated emission is not handled
             // twice.
@@ -229,7 +229,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
             }
         }
         // 芯片类型查询失败: BLE 连接失败, 断开并提示
-        mViewModel.chipTypeQueryError.observe(this) {
+        mViewModel.getChipTypeQueryError().observe(this) {
             // Uses the same guard as the success path, so a failure is only acted on while this
             // page is waiting for its own query.
             if (waitingBleDeviceQuery) {

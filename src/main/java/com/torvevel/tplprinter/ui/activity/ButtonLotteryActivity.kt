@@ -128,7 +128,7 @@ class ButtonLotteryActivity : BaseActivity<UpdateViewModel, ActivityButtonLotter
         super.onRestart()
         // On return, for example from BlueConnectActivity, the model is checked again after 800
         // ms. The dialog shows for any model other than TP-120.
-        TplApp.instance.handler.postDelayed({
+        TplApp.instance.getHandler().postDelayed({
             if (PrinterManager.printerModel != "TP-120") {
                 showDialog()
             }

@@ -143,7 +143,7 @@ class CourseActivity : BaseActivity<BaseViewModel, ActivityWifiExplainBinding>()
      * 设置 RecyclerView
      */
     private fun setupRecyclerView(dataList: List<MultiItemEntity>) {
-        mBind.recyclerView.adapter = CourseMultiTypeAdapter(dataList)
+        mBind.recyclerView.adapter = CourseMultiTypeAdapter(dataList.toMutableList())
     }
     companion object {
         const val COURSE_TYPE = "course_type"

@@ -141,7 +141,7 @@ class CreateLabelActivity : BaseActivity<BaseViewModel, ActivityCreateLabelBindi
         }
     }
 
-    private fun getPrintData() = mPrintDataVM.printData
+    private fun getPrintData() = mPrintDataVM.getPrintData()
 
     private fun getPrintDataKey() = "preview_print_data_"
 
@@ -417,9 +417,9 @@ class CreateLabelActivity : BaseActivity<BaseViewModel, ActivityCreateLabelBindi
             // Batch mode stores a single LabelInfo shared by all columns; otherwise there is one
             // per column. isBatch can only be true when there are at least two columns and the
             // switch is checked.
-            LabelActivity.start(this, LabelGroup(labelName, colCount, colDistance,colCount > 1 && mBind.openBulkEdit.isChecked).apply {
+            LabelActivity.start(this, LabelGroup(labelName, colCount, colDistance.toFloat(),colCount > 1 && mBind.openBulkEdit.isChecked).apply {
                 repeat(if (isBatch) 1 else colCount) {
-                    labelInfos.add(LabelInfo(widthInt, heightInt))
+                    labelInfos.add(LabelInfo(widthInt.toFloat(), heightInt.toFloat()))
                 }
             })
             // This screen closes once the label screen has been started, so going back does not

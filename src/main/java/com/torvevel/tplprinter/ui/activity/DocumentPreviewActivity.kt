@@ -137,7 +137,7 @@ class DocumentPreviewActivity :
                 DialogUtils.showSelectPositionDialog(
                     this@DocumentPreviewActivity,
                     totalCount = documentPreviewAdapter.data.size,
-                    currentSelected = range
+                    currentRange = range
                 ) { start, end ->
                     mViewModel.selectRange(start, end)
                 }

@@ -60,8 +60,7 @@ class DocumentPrintActivity : BasePrintActivity() {
         }
     }
 
-    override val printDataKey: String
-        get() = "document_print_data_"
+    override fun getPrintDataKey(): String = "document_print_data_"
 
     private lateinit var mContentBinding: DocumentPrintContentBinding
 
@@ -340,7 +339,7 @@ class DocumentPrintActivity : BasePrintActivity() {
         val printHeight: Float? = if (PaperType.CONTINUOUS == printData.paperType) {
             null
         } else {
-            getPrintHeightMm()
+            printHeightMm
         }
         printParam.width = printWidth
         printParam.height = printHeight
@@ -359,7 +358,7 @@ class DocumentPrintActivity : BasePrintActivity() {
         coroutineSchedule(lifecycleScope, {
             try {
                 // 后台生成位图
-                val hasMm = getPrintWidthMm()
+                val hasMm = printWidthMm
                 val dpmm = PrinterManager.getDotPerMm()
                 // Converts the paper width in millimetres to printer dots. For example, 48 mm at 8
                 // dots/mm gives 384.

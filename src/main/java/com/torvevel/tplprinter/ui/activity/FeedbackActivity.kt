@@ -152,7 +152,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
             .asCustom(asCustom)
             .show()
         //三秒后关闭
-        TplApp.instance.handler.postDelayed({
+        TplApp.instance.getHandler().postDelayed({
             // The popup may already have been closed by its confirm button, which finishes the
             // activity; this check avoids dismissing and finishing a second time.
             if (asCustom.isShow) {
@@ -164,7 +164,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
 
     private fun showPrintModelDialog() {
         val menuList = printModelList.map { MenuBean(false, it.name) }.toMutableList()
-        showLtrMenuDialog(this, selectModel, menuList) {
+        showLtrMenuDialog(selectModel, menuList) {
             selectModel = it
             mBind.tvModelSelect.text = menuList[it].menu
         }

@@ -82,7 +82,7 @@ class FunGamesActivity: BaseActivity<UpdateViewModel, ActivityFunGamesBinding>()
                     showLoading(false)
                     // If the printer does not answer within 3 s, the game still opens with the
                     // stored position.
-                    TplApp.instance.handler.postDelayed({
+                    TplApp.instance.getHandler().postDelayed({
                         // Set once the template-id reply arrives, so a reply that beats the
                         // timeout skips this path.
                         if (!isReceiver) {
@@ -107,7 +107,7 @@ class FunGamesActivity: BaseActivity<UpdateViewModel, ActivityFunGamesBinding>()
         super.onRestart()
         // After 600 ms, a model other than TP-120 gets the unsupported dialog; otherwise the
         // printer state is queried again.
-        TplApp.instance.handler.postDelayed({
+        TplApp.instance.getHandler().postDelayed({
             if ("TP-120" != PrinterManager.printerModel) showDialog()
             else queryPrinterMessage()
         }, 600)
@@ -189,7 +189,7 @@ class FunGamesActivity: BaseActivity<UpdateViewModel, ActivityFunGamesBinding>()
     private fun toButtonLotteryActivity(){
         // Clears every pending task on the shared app handler, including the 3 s fallback, so the
         // game screen is not opened a second time.
-        TplApp.instance.handler.removeCallbacksAndMessages(null)
+        TplApp.instance.getHandler().removeCallbacksAndMessages(null)
         ButtonLotteryActivity.activityStart(this)
     }
 }

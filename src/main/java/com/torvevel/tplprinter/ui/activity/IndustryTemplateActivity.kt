@@ -112,7 +112,7 @@ class IndustryTemplateActivity : BaseActivity<TemplateViewModel, ActivityIndustr
     @SuppressLint("ResourceType")
     private fun refreshViewPager(dataList: List<CategoryGroupResponse>) {
         val pageTitleList = ArrayList<String?>()
-        val uIdList = ArrayList<String?>()
+        val uIdList = ArrayList<String>()
         dataList.forEach {
             // Titles and ids are filled together, so tab position n matches adapter page n.
             if (it != null) {

@@ -407,7 +407,7 @@ class LabelActivity : BaseActivity<BaseViewModel, ActivityLabelBinding>() {
         // This resets the "single_or_multiple" flag to false every time the operate bar is built.
         SpUtil.putBoolean("single_or_multiple", false)
 
-        mOperateAdapter = LabelOperateAdapter(ResourcesUtils.getLabelResources(this))
+        mOperateAdapter = LabelOperateAdapter(ResourcesUtils.getLabelResources(this).toMutableList())
         mBind.rvOperate.apply {
             // There are seven columns for the seven operations handled below, at positions 0 to 6.
             grid(7)

@@ -63,7 +63,7 @@ class LabelListActivity
         mToolbar.elevation = dp2px(2f).toFloat()
     
         // Any type other than TYPE_RECORD gets the template title and empty message.
-        val title = if (mViewModel.getType() == TYPE_RECORD) {
+        val title = if (mViewModel.type == TYPE_RECORD) {
             getString(R.string.text_History)
         } else {
             getString(R.string.text_template)
@@ -79,7 +79,7 @@ class LabelListActivity
     
     private fun initDefaultPage() {
         mDefaultManger = DefaultPageManger(mBind.recordList)
-        mDefaultManger.setMessage(DefaultType.DataEmpty, if (mViewModel.getType() == TYPE_RECORD) {
+        mDefaultManger.setMessage(DefaultType.DataEmpty, if (mViewModel.type == TYPE_RECORD) {
             getString(R.string.text_none_print_records)
         } else {
             getString(R.string.text_none_template)
@@ -87,12 +87,12 @@ class LabelListActivity
     }
     
     private fun initRecyclerView() {
-        mListAdapter = LabelGroupAdapter(onClickSelect = {
+        mListAdapter = LabelGroupAdapter(onCheckChanged = {
             //更新界面
             refreshDeleteViews()
-        }, onClickName = { position ->
+        }, onEditClick = { position ->
             toLabelActivity(position)
-        }, onClickDelete = { position ->
+        }, onDeleteClick = { position ->
             delete(position)
         })
         mBind.recordList.adapter = mListAdapter

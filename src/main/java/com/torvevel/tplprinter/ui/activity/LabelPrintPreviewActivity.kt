@@ -66,7 +66,7 @@ class LabelPrintPreviewActivity : BaseActivity<BaseViewModel, ActivityLabelPrint
     private lateinit var densityArray: Array<Int>
 
     private val printData: PrintDataBean
-        get() = mPrintDataVM.printData
+        get() = mPrintDataVM.getPrintData()
 
     private val printDataKey: String
         get() = "preview_print_data_"
@@ -240,7 +240,7 @@ class LabelPrintPreviewActivity : BaseActivity<BaseViewModel, ActivityLabelPrint
         setOnclickNoRepeat(mBind.tvPaperType) {
             showMenuDialog(
                 paperTypeArray.toSet().indexOf(printData.paperType),
-                dataList = paperTypeOptionList
+                printModeList = paperTypeOptionList
             ) { position ->
                 mBind.tvPaperType.text = paperTypeOptionList[position].menu
                 mPrintDataVM.modifyPaperType(paperTypeArray[position])

@@ -37,7 +37,7 @@ class MultiLanguageActivity : BaseActivity<BaseViewModel, ActivityMultiLanguageB
      * Marks the entry whose value equals the saved locale, falling back to
      * LocaleManager.LANGUAGE when none is saved.
      */
-    private fun getLanguageAdapterList(): MutableList<LanguageBean?> {
+    private fun getLanguageAdapterList(): MutableList<LanguageBean> {
         val saveLocal = if (LocaleManager.getSaveLocal().isEmpty()) {
             LocaleManager.LANGUAGE
         } else {
@@ -45,7 +45,7 @@ class MultiLanguageActivity : BaseActivity<BaseViewModel, ActivityMultiLanguageB
         }
         val languageItems = resources.getStringArray(KEY_LANGUAGE_ITEM)
         val languageValues = resources.getStringArray(KEY_LANGUAGE_VALUE)
-        val items = mutableListOf<LanguageBean?>()
+        val items = mutableListOf<LanguageBean>()
         // Names and values are paired by index. If the arrays differ in length, the list stays
         // empty.
         if (languageItems.size == languageValues.size) {
@@ -107,7 +107,7 @@ class MultiLanguageActivity : BaseActivity<BaseViewModel, ActivityMultiLanguageB
         showLoading(LoadingDialogEntity())
         // After 1000 ms the loading dialog closes, the locale is applied, and this screen restarts
         // in the new language.
-        TplApp.getInstance().handler.postDelayed({
+        TplApp.instance.getHandler().postDelayed({
             dismissLoadingExt()
             LocaleManager.setLocale(languageValue)
             val restartIntent = Intent(this, MultiLanguageActivity::class.java)

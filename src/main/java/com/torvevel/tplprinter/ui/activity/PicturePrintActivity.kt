@@ -49,14 +49,11 @@ class PicturePrintActivity : BasePrintActivity() {
 
     override fun isSupportPrintMode(): Boolean = false
 
-    override val toolBarTitle: String
-        get() = getString(R.string.text_photo_printing)
+    override fun getToolBarTitle(): String = getString(R.string.text_photo_printing)
 
-    override val printButtonText: String?
-        get() = getString(R.string.text_picture_print)
+    override fun getPrintButtonText(): String? = getString(R.string.text_picture_print)
 
-    override val printDataKey: String
-        get() = "picture_print_data_"
+    override fun getPrintDataKey(): String = "picture_print_data_"
 
     override fun createPrintContentView(parent: ViewGroup): View {
         mContentBinding = PicturePrintContentBinding.inflate(layoutInflater, parent, false)
@@ -146,7 +143,7 @@ class PicturePrintActivity : BasePrintActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         refreshImageView(intent)
     }

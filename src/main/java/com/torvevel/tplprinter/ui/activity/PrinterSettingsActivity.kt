@@ -62,7 +62,7 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
 
     private fun initData() {
         commandSetArray = DeviceUtil.getCommandSetArray()
-        val commandSet = PrintSettingBean.getCommandSet()
+        val commandSet = PrintSettingBean.commandSet
         commandSetMenuList = commandSetArray.map {
             if (it == CommandSet.ESC_POS) {
                 MenuBean(commandSet == it, getString(R.string.text_esc_mode, "(${it.commandName})"))
@@ -240,7 +240,7 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
 
         fun handleViewClick(activity: PrinterSettingsActivity, view: View) {
             if (view == activity.mBind.flPrinterMode) {
-                val currentIndex = activity.commandSetArray.indexOf(PrintSettingBean.getCommandSet())
+                val currentIndex = activity.commandSetArray.indexOf(PrintSettingBean.commandSet)
                 activity.showMenuDialog(currentIndex, activity.commandSetMenuList) {
                     onCommandSetSelected(activity, it)
                 }
@@ -306,7 +306,7 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
         fun onCommandSetSelected(activity: PrinterSettingsActivity, value: Int) {
             val commandSet = activity.commandSetArray[value]
             activity.mBind.flPrinterMode.setEndText(commandSet.commandName)
-            PrintSettingBean.setCommandSet(commandSet)
+            PrintSettingBean.commandSet = commandSet
         }
 
         fun reportChipTypeFailure(activity: PrinterSettingsActivity) {

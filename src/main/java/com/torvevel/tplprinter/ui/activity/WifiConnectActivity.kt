@@ -206,7 +206,7 @@ class WifiConnectActivity : BaseActivity<BaseViewModel, ActivityWifiConnectBindi
             loadingPopup = popup
             // Cancelling the loading popup resets the port to the default and closes the
             // connection.
-            showLoadingXPopup(this, popup) {
+            showLoadingXPopup(popup) {
                 //恢复到默认的端口
                 connectPort = DEFAULT_PORT
                 PrinterManager.closePort()

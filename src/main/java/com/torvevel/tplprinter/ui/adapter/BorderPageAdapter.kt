@@ -34,7 +34,7 @@ class BorderPageAdapter(
      */
     override fun createFragment(position: Int): Fragment =
         BorderListFragment.newInstance(mBorderTypeList!![position].id).apply {
-            selectChangedListener = mSelectChangedListener
+            setSelectChangedListener(mSelectChangedListener)
         }
 
     /**

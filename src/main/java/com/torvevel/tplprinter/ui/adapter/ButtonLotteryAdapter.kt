@@ -12,7 +12,7 @@ import com.torvevel.tplprinter.app.data.bean.ButtonLotteryBean
  *  游戏中抽奖图片adapter
  */
 class ButtonLotteryAdapter(labelItemList: List<ButtonLotteryBean>) :
-    BaseQuickAdapter<ButtonLotteryBean, BaseViewHolder>(R.layout.item_button_lottery, labelItemList) {
+    BaseQuickAdapter<ButtonLotteryBean, BaseViewHolder>(R.layout.item_button_lottery, labelItemList.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: ButtonLotteryBean) {
         val buttonLotteryText = holder.getView<TextView>(R.id.text)

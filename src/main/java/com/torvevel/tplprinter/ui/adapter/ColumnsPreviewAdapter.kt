@@ -11,11 +11,11 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class ColumnsPreviewAdapter(
-    pathList: List<String>,
+    pathList: List<String?>,
     private val gapSize: Int,
     private var whRatio: Float?,
     private var degree: Int = 0
-) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_column_preview, pathList.toMutableList()) {
+) : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.item_column_preview, pathList.toMutableList()) {
 
 
     // 最大宽度
@@ -130,7 +130,7 @@ class ColumnsPreviewAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun update(
-        pathList: List<String>,
+        pathList: List<String?>,
         whRatio: Float?,
     ) {
         this.whRatio = whRatio

@@ -53,7 +53,7 @@ class CourseMultiTypeAdapter(data: MutableList<MultiItemEntity>) :
                 holder.setText(R.id.paperFeedButton, bannerItem.paperFeedText)
                 holder.setText(R.id.powerButton, bannerItem.powerText)
 
-                val bannerView = holder.getView<BannerViewPager<String>>(R.id.vp_mainBanner)
+                val bannerView = holder.getView<BannerViewPager<Int>>(R.id.vp_mainBanner)
                 // The banner needs an activity lifecycle to register with. In any other context it
                 // is left unset, while the texts above are already bound.
                 if(bannerView.context !is AppCompatActivity){

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.DocumentBean
 
-class DocumentListAdapter(pdfList: List<DocumentBean>) :
+class DocumentListAdapter(pdfList: MutableList<DocumentBean>) :
     BaseQuickAdapter<DocumentBean, BaseViewHolder>(R.layout.document_list_item, pdfList) {
     override fun convert(holder: BaseViewHolder, item: DocumentBean) {
         // Only these three types set an icon. Any other type leaves the image view unchanged, so

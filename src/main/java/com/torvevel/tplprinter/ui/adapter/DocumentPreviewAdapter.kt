@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.DocumentShowBean
 
-class DocumentPreviewAdapter(dataList: List<DocumentShowBean>) :
+class DocumentPreviewAdapter(dataList: MutableList<DocumentShowBean>) :
     BaseQuickAdapter<DocumentShowBean, BaseViewHolder>(R.layout.item_document_preview, dataList) {
     companion object {
         const val PAYLOAD_CHECK_STATUS = "payload_check_status"

@@ -1,6 +1,7 @@
 package com.torvevel.tplprinter.ui.adapter
 
 import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,5 +33,10 @@ class LanguageAdapter(languageList: MutableList<LanguageBean>) :
                 ContextCompat.getDrawable(context, R.drawable.icon_uncheck_default)
             )
         }
+    }
+
+    private fun setDrawableEnd(textView: AppCompatTextView, drawable: Drawable?) {
+        drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        textView.setCompoundDrawablesRelative(null, null, drawable, null)
     }
 }

@@ -17,7 +17,7 @@ class TagSceneFragmentAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val categoryGroupResponse = tagsInfoList[position]
-        return TagSceneFragment.newInstance(categoryGroupResponse = categoryGroupResponse)
+        return TagSceneFragment.newInstance(tagInfo = categoryGroupResponse)
     }
 
     override fun getItemCount(): Int {

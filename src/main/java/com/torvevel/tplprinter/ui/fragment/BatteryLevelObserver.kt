@@ -9,6 +9,6 @@ class BatteryLevelObserver(private val fragment: HomeFragment) {
             .catch { e ->
                 e.printStackTrace()
             }
-            .collect(fragment::updateBatteryUI)
+            .collect(BatteryLevelCollector(fragment))
     }
 }

@@ -498,7 +498,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
         this.documentList = documentListAdapter.data
 
 
-        if (mDefaultManger.isShow) {
+        if (mDefaultManger.isShow()) {
             mDefaultManger.hide()
         }
 

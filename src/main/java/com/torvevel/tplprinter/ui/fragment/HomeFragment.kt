@@ -55,13 +55,13 @@ import com.torvevel.tplprinter.ui.adapter.HomeCacheDataAdapter
 import com.torvevel.tplprinter.ui.adapter.TagSceneFragmentAdapter
 import com.torvevel.tplprinter.ui.data.TabType
 import com.torvevel.tplprinter.ui.page.TagEmptyPage
-import com.torvevel.tplprinter.ui.viewmodel.ConnectionState
 import com.torvevel.tplprinter.ui.viewmodel.HomeCacheDataViewModel
 import com.torvevel.tplprinter.ui.viewmodel.HomeViewModel
 import com.torvevel.tplprinter.ui.viewmodel.MainViewModel
 import com.torvevel.tplprinter.ui.xpopup.UpdateDialog
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
@@ -98,23 +98,21 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                AppUpdateLaunchBlock(this@HomeFragment).invoke(this)
+                launch { PrinterConnectedObserver(this@HomeFragment).observe() }
+                launch { BatteryLevelObserver(this@HomeFragment).observe() }
                 launch {
-                    mMainViewModel.connectionState.collect { state ->
-                        when (state) {
-                            is ConnectionState.Connected -> {
-                                updateConnectPrinter(state.productName)
-                                val resId = AndroidUtils.getDrawableIdByName(mActivity, state.iconResName)
-                                // A result of 0 means no drawable has that name; the current icon
-                                // is kept.
-                                if (resId != 0) {
-                                    mBind.ivConnect1.setImageResource(resId)
-                                }
-                            }
-                            is ConnectionState.Disconnected -> {
-                                mBind.tvConnect.visibleOrInvisible(true)
-                                mBind.tvPrinterName.visibleOrGone(false)
-                            }
-                        }
+                    PlaceholderFilterFlow(mMainViewModel.printerType)
+                        .catch(ConnectedNameErrorHandler()::handle)
+                        .collect(ConnectedNameCollector(this@HomeFragment))
+                }
+                launch {
+                    mCacheDataViewModel.uiState.collect { state ->
+                        mBind.clCacheData.visibility = if (state.isTabsSectionVisible) View.VISIBLE else View.GONE
+                        // While the section is hidden, the tabs and list keep their last data.
+                        if (!state.isTabsSectionVisible) return@collect
+                        updateTabs(state.availableTabs, state.selectedTab)
+                        mDataAdapter.setList(state.currentData)
                     }
                 }
             }
@@ -479,6 +477,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         }
         // 恢复选中状态
         if (selectedTab != null) {
+            // The tab selected without a tap (the first one) reaches no listener, so it is kept here.
+            selectedTabType = selectedTab
             // Tab indices match availableTabs, because the tabs are either rebuilt from this list
             // or already equal to it in order.
             val index = availableTabs.indexOf(selectedTab)

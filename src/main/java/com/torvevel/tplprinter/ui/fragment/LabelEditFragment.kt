@@ -441,13 +441,13 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
         val minPxPerMm = Math.max(wMmPx, hMmPx)
         // compatibility is called only before the elements are first added.
         if (unInit) {
-            mViewModel.compatibility(minPxPerMm, mBind.photoEditorView.getInitScale())
+            mViewModel.compatibility(minPxPerMm, mBind.photoEditorView.initScale)
         }
 
         mLabelEditVM.updatePageInfo(this.position, minPxPerMm)
-        mBind.photoEditorView.setPxPerMm(minPxPerMm)
+        mBind.photoEditorView.pxPerMm = minPxPerMm
         //在setPxPerMm之后创建控件
-        if (!mLabelEditVM.isDownloadingTypeface()) {
+        if (!mLabelEditVM.isDownloadingTypeface) {
             addOrRefresh()
         }
     }

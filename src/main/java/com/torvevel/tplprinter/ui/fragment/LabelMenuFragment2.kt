@@ -45,7 +45,7 @@ class LabelMenuFragment2 : BaseFragment<BaseViewModel, FragmentLabelMenuBinding>
                     // The type must be exactly the name of a BarcodeFormat constant, because
                     // valueOf throws otherwise.
                     val format = BarcodeFormat.valueOf(type)
-                    if (LabelBarcodeUtil.qrCodeFormatList.contains(format)) {
+                    if (LabelBarcodeUtil.getQrCodeFormatList().contains(format)) {
                         mMenuVM.addQrcode(BarcodeFormat.valueOf(type), barcode)
                     } else {
                         mMenuVM.addBarcode(BarcodeFormat.valueOf(type), barcode)

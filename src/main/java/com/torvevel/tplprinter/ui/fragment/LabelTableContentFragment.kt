@@ -37,7 +37,7 @@ class LabelTableContentFragment : BaseFragment<BaseViewModel, FragmentLabelTable
         super.initViewModel()
         mLabelEditVM = getActivityViewModel(LabelEditViewModel::class.java)
         mTableEditVM = getActivityViewModel(LabelTableEditViewModel::class.java).apply {
-            init(mLabelEditVM)
+            init(this@LabelTableContentFragment.mLabelEditVM)
         }
     }
 

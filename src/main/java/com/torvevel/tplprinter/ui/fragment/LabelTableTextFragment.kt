@@ -165,12 +165,12 @@ class LabelTableTextFragment : BaseFragment<BaseViewModel, FragmentLabelTableTex
                 ) {
                     if(fromUser){
                         val newTextSize = mBind.seekBarTextSize.value
-                        mTableEditVM.updateCellTextSize(newTextSize)
+                        mTableEditVM.updateCellTextSize(newTextSize.toFloat())
                     }
                 }
 
                 override fun onStopTrackingTouch(oriValue: Int, nowValue: Int) {
-                    mTableEditVM.saveModifyCellTextSize(oriValue, nowValue)
+                    mTableEditVM.saveModifyCellTextSize(oriValue.toFloat(), nowValue.toFloat())
                 }
             })
         }
@@ -182,7 +182,7 @@ class LabelTableTextFragment : BaseFragment<BaseViewModel, FragmentLabelTableTex
                 return@setOnclickNoRepeat
             }
             mBind.seekBarTextSize.value = newProgress
-            mTableEditVM.modifyCellTextSize(newProgress)
+            mTableEditVM.modifyCellTextSize(newProgress.toFloat())
         }
     }
 

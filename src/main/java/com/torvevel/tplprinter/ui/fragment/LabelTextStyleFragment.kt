@@ -84,7 +84,7 @@ class LabelTextStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTextStyl
                 mTextEditVM.updateTextSize(requireContext(), value)
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 super.onStartTrackingTouch(seekBar)
                 mTextEditVM.beforeUpdateTextSize()
             }

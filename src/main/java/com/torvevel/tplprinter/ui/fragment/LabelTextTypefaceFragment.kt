@@ -87,7 +87,7 @@ class LabelTextTypefaceFragment : BaseFragment<BaseViewModel, FragmentTextLabelF
         // init receives the same activity-scoped LabelEditViewModel, so typeface edits reach the
         // label state the other editor fragments share.
         mTextEditVM = getActivityViewModel(this, LabelTextEditViewModel::class.java).apply {
-            init(mLabelEditVM)
+            init(this@LabelTextTypefaceFragment.mLabelEditVM)
         }
         mTypefaceVM = getActivityViewModel(this, TypefaceViewModel::class.java)
 

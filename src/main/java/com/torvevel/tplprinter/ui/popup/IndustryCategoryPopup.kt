@@ -16,7 +16,7 @@ class IndustryCategoryPopup(
     private val categoryList: List<CategoryLv2Response>,
     private val selectedId: String?,
     private val maxHeight: Int,
-    private val onCategorySelected: (CategoryLv2Response) -> Unit
+    private val onCategorySelected: (CategoryLv2Response?) -> Unit
 ) : PartShadowPopupView(context) {
     override fun getImplLayoutId() = R.layout.popup_industry_category
 

@@ -26,7 +26,7 @@ abstract class BaseElementEditViewModel : BaseViewModel() {
      * @param action 需要执行的操作
      */
     inline fun <reified E : LabelElement> modifyIfChanged(
-        condition: (E) -> Boolean, action: (E) -> Unit, isPushUndo: Boolean = true
+        condition: (E) -> Boolean, crossinline action: (E) -> Unit, isPushUndo: Boolean = true
     ) {
         // Does nothing if the element is missing, of another type, or fails the condition.
         val element = getCurElement<E>()?.takeIf(condition) ?: return
@@ -40,7 +40,7 @@ abstract class BaseElementEditViewModel : BaseViewModel() {
      * @param modifyAction 在 modifyElement 中执行的修改操作
      */
     inline fun <reified E : LabelElement> saveModifyOperation(
-        oriAction: (E) -> Unit, modifyAction: (E) -> Unit
+        oriAction: (E) -> Unit, crossinline modifyAction: (E) -> Unit
     ) {
         // Only modifyAction goes through modifyElement; oriAction is applied to the element
         // directly beforehand.

@@ -42,7 +42,7 @@ class DocumentViewModel : BaseViewModel() {
         // A null path marks failure: throwable goes to onError, otherwise onSuccess gets the saved
         // file path.
         if (path == null) {
-            onError(throwable)
+            onError(throwable!!)
         } else {
             onSuccess(path)
         }
@@ -52,11 +52,11 @@ class DocumentViewModel : BaseViewModel() {
         val (result, throwable) = DocumentRepository.parseDocFile(filePath)
         // The let block yields Unit, not null, so onFailed runs only when result is null; success
         // is posted through paresResult.
-        result?.let { paresResult.value = it } ?: onFailed(throwable)
+        result?.let { paresResult.value = it } ?: onFailed(throwable ?: IllegalStateException("no data"))
     }
 
     fun uploadFile(filePath: String, onFailed: (Throwable) -> Unit): Job = viewModelScope.launch {
         val (document, throwable) = DocumentRepository.uploadDocFile(filePath)
-        document?.let { uploadFile.value = it } ?: onFailed(throwable)
+        document?.let { uploadFile.value = it } ?: onFailed(throwable ?: IllegalStateException("no data"))
     }
 }

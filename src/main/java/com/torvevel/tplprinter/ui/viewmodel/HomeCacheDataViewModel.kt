@@ -116,8 +116,8 @@ class HomeCacheDataViewModel : BaseViewModel() {
             _uiState.value = TabsUiState(
                 availableTabs = availableTabs,
                 selectedTab = newSelected,
-                data = newData,
-                isTabsVisible = availableTabs.isNotEmpty()
+                currentData = newData,
+                isTabsSectionVisible = availableTabs.isNotEmpty()
             )
         }
     }

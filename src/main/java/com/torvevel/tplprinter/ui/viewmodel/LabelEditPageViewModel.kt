@@ -17,7 +17,7 @@ class LabelEditPageViewModel : BaseViewModel() {
         // Negative values are not px; each one becomes its absolute value divided by pxPerMm *
         // initScale, e.g. -4 with dpm 8 gives 0.5.
         val dpm = pxPerMm * initScale
-        getLabelInfo().elementList.forEach { e ->
+        labelInfo.elementList.forEach { e ->
             when (e) {
                 is LineElement -> {
                     //线宽不为正数,认为不是px单位值, 根据dpmm转为px
@@ -58,22 +58,22 @@ class LabelEditPageViewModel : BaseViewModel() {
         }
     }
 
-    fun getBgUrlOrPath(): String? {
-        return getLabelInfo().bgUrlOrPath
-    }
+    val bgUrlOrPath: String?
+        get() = labelInfo.bgUrlOrPath
 
     /**
      * init must run first, or reading mLabelEditVM throws; position indexes labelInfos.
      */
-    fun getLabelInfo(): LabelInfo = mLabelEditVM.labelGroup.labelInfos[position]
-    fun getLabelSize(): SizeF {
-        val labelInfo = getLabelInfo()
-        return SizeF(labelInfo.width, labelInfo.height)
-    }
+    val labelInfo: LabelInfo get() = mLabelEditVM.labelGroup.labelInfos[position]
+    val labelSize: SizeF
+        get() {
+            val labelInfo = labelInfo
+            return SizeF(labelInfo.width, labelInfo.height)
+        }
     fun init(labelEditVM: LabelEditViewModel, position: Int) {
         mLabelEditVM = labelEditVM
         this.position = position
     }
 
-    fun isCurrentLabel() = mLabelEditVM.isCurrentLabel(position)
+    val isCurrentLabel get() = mLabelEditVM.isCurrentLabel(position)
 }

@@ -396,9 +396,9 @@ class LabelEditViewModel : BaseViewModel() {
 
     val isEmptyLabel get() = mLabelGroup.labelInfos[mLabelPositionFlow.value].elementList.isEmpty()
 
-    fun getCurTableCellPosition() = mCurTableCellPositionFlow.value
+    val curTableCellPosition get() = mCurTableCellPositionFlow.value
 
-    fun getCurElement() = mCurElementFlow.value
+    val curElement get() = mCurElementFlow.value
     // endregion
 
     // region add&&delete&&modify
@@ -578,7 +578,7 @@ class LabelEditViewModel : BaseViewModel() {
     }
 
     fun copy() {
-        val element = getCurElement() ?: return
+        val element = curElement ?: return
 
         val copyElement = element.deepCopy()
         copyElement.uuid = UUID.randomUUID().toString()
@@ -686,7 +686,7 @@ class LabelEditViewModel : BaseViewModel() {
 
     // region alignment
     fun leftAlign() {
-        getCurElement()?.let {
+        curElement?.let {
             val areaX = curLabel.areaX
             var x = if (areaX != null) {
                 areaX
@@ -723,7 +723,7 @@ class LabelEditViewModel : BaseViewModel() {
     }
 
     fun centerAlign() {
-        getCurElement()?.let {
+        curElement?.let {
             val label = curLabel
             val areaX = label.areaX
             val x: Float
@@ -756,7 +756,7 @@ class LabelEditViewModel : BaseViewModel() {
     }
 
     fun rightAlign() {
-        getCurElement()?.let {
+        curElement?.let {
             val label = curLabel
             val areaX = label.areaX
             val x: Float
@@ -818,7 +818,7 @@ class LabelEditViewModel : BaseViewModel() {
 
     // region rotate
     fun rotate() {
-        val element = getCurElement() ?: return
+        val element = curElement ?: return
         val sourceDegree = element.degree
 
         mUndoManager.pushModify(

@@ -109,7 +109,7 @@ class LabelGraphEditViewModel : BaseElementEditViewModel() {
             graphelement?.run {
                 // Keep the element's own intervals when present; a null or empty array falls back
                 // to LabelElement.DASH_INTERVALS.
-                if (!oriDashIntervals.isNullOrEmpty()) oriDashIntervals
+                if (oriDashIntervals?.isNotEmpty() == true) oriDashIntervals
                 else null
             } ?: LabelElement.DASH_INTERVALS
         } else null

@@ -108,7 +108,7 @@ class LabelMenuViewModel : BaseViewModel() {
         var height = max(minSize, defaultH)
         val element = BarcodeElement()
         // 传参时判断是否在支持的类型列表中
-        if(format != null && LabelBarcodeUtil.barcodeFormatList.contains(format)){
+        if(format != null && LabelBarcodeUtil.getBarcodeFormatList().contains(format)){
             // An unsupported or null format leaves the element's own default format.
             element.format = format.name
         }
@@ -262,7 +262,7 @@ class LabelMenuViewModel : BaseViewModel() {
             val size = max(getMinSize(), min(defaultW, defaultH))
             val element = QrCodeElement()
             // 传参时判断是否在支持的类型列表中
-            if(format != null && LabelBarcodeUtil.qrCodeFormatList.contains(format)){
+            if(format != null && LabelBarcodeUtil.getQrCodeFormatList().contains(format)){
                 element.format = format.name
             }
             if(content != null && content.isNotEmpty()){

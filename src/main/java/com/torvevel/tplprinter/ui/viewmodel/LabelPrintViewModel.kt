@@ -61,7 +61,7 @@ class LabelPrintViewModel : BaseViewModel() {
 
                 //更新batch编码，生成标签对应的coverBean数据集合
                 withContext(Dispatchers.Main) { fragment.updateSerialText() }
-                val beanList = fragment.generateCoverBeanList(printDegree)
+                val beanList = fragment.generateCoverBeanList(printDegree.toFloat())
                 repeat(labelGroup.colCount) {
                     beanList.forEach { bean ->
                         val copyBean = bean.copy()
@@ -76,7 +76,7 @@ class LabelPrintViewModel : BaseViewModel() {
                 fragmentList.forEach { fragment ->
                     //更新编码，生成标签对应的coverBean数据集合
                     withContext(Dispatchers.Main) { fragment.updateSerialText() }
-                    val beanList = fragment.generateCoverBeanList(printDegree)
+                    val beanList = fragment.generateCoverBeanList(printDegree.toFloat())
                     beanList.forEach { bean ->
                         bean.x += itemOffsetDot.roundToInt()
                     }

@@ -25,7 +25,7 @@ class LabelSaveViewModel : BaseViewModel() {
         mLabelEditVM = labelEditViewModel
     }
 
-    fun isSavedTemplate() = mLabelEditVM.labelGroup.saveId > 0L
+    val isSavedTemplate get() = mLabelEditVM.labelGroup.saveId > 0L
 
     suspend fun saveAsRecord(labelGroup: LabelGroup) {
         mLabelRepository.saveRecord(labelGroup)

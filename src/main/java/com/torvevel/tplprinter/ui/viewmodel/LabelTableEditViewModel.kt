@@ -20,7 +20,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.colCount != colCount && colCount != 0) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 val oriColCount = tTableElement.colCount
                 // This must run before colCount is reassigned, because it divides by the old
                 // count. For example, width 101, lineWidth 1 and 4 columns give a column width of
@@ -99,7 +99,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.rowCount != rowCount && rowCount != 0) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 val oriRowCount = tTableElement.rowCount
                 // This uses the old rowCount, so it must stay above the reassignment. For example,
                 // height 31, lineWidth 1 and 3 rows give 10 per row; with 5 rows the height
@@ -182,7 +182,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
             // No change is made when the selected cell already holds this content.
             if (it.contentMap[selectPosition] != content) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.contentMap[selectPosition] = content
             }
         }
@@ -193,21 +193,21 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.lineWidth != lineWidth) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.lineWidth = lineWidth
             }
         }
     }
 
     /**
-     * Same check as modifyLineWidth, but it calls modifyElement with isRecord = false.
+     * Same check as modifyLineWidth, but it calls modifyElement with isPushUndo = false.
      */
     fun updateLineWidth(lineWidth: Float) {
         val tTableElement = mLabelEditVM.curElement as? TableElement
         tTableElement?.let {
             if (it.lineWidth != lineWidth) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = false) {
+            mLabelEditVM.modifyElement(it, isPushUndo = false) {
                 it.lineWidth = lineWidth
             }
         }
@@ -235,7 +235,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
             val newHeight = rowHeight * it.rowCount + it.lineWidth
             (mLabelEditVM.curElement as? TableElement)?.let { element ->
                 if (abs(element.height - newHeight) > 0.1)
-                    mLabelEditVM.modifyElement(element, isRecord = true) {
+                    mLabelEditVM.modifyElement(element, isPushUndo = true) {
                         element.height = newHeight
                     }
             }
@@ -248,7 +248,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
             val newHeight = rowHeight * it.rowCount + it.lineWidth
             (mLabelEditVM.curElement as? TableElement)?.let { element ->
                 if (abs(element.height - newHeight) > 0.1)
-                    mLabelEditVM.modifyElement(element, isRecord = false) {
+                    mLabelEditVM.modifyElement(element, isPushUndo = false) {
                         element.height = newHeight
                     }
             }
@@ -280,7 +280,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
             val newWidth: Float = colWidth * it.colCount + it.lineWidth  //底部X描边的宽度只能修改整体宽度
             (mLabelEditVM.curElement as? TableElement)?.let { element ->
                 if (abs(element.width - newWidth) > 0.1)
-                    mLabelEditVM.modifyElement(element, isRecord = true) {
+                    mLabelEditVM.modifyElement(element, isPushUndo = true) {
                         element.width = newWidth
                     }
             }
@@ -293,7 +293,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
             val newWidth: Float = colWidth * it.colCount + it.lineWidth  //底部X描边的宽度只能修改整体宽度
             (mLabelEditVM.curElement as? TableElement)?.let { element ->
                 if (abs(element.width - newWidth) > 0.1)
-                    mLabelEditVM.modifyElement(element, isRecord = false) {
+                    mLabelEditVM.modifyElement(element, isPushUndo = false) {
                         element.width = newWidth
                     }
             }
@@ -322,7 +322,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.isBold != isBold) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.isBold = isBold
             }
         }
@@ -333,7 +333,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.isItalic != isItalic) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.isItalic = isItalic
             }
         }
@@ -344,7 +344,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.isUnderline != isUnderline) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.isUnderline = isUnderline
             }
         }
@@ -355,7 +355,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.align != align) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.align = align
             }
         }
@@ -366,7 +366,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.lineSpace != lineSpace) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.lineSpace = lineSpace
             }
         }
@@ -377,7 +377,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.lineSpace != lineSpace) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = false) {
+            mLabelEditVM.modifyElement(it, isPushUndo = false) {
                 it.lineSpace = lineSpace
             }
         }
@@ -398,7 +398,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.wordSpace != wordSpace) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.wordSpace = wordSpace
             }
         }
@@ -409,7 +409,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.wordSpace != wordSpace) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = false) {
+            mLabelEditVM.modifyElement(it, isPushUndo = false) {
                 it.wordSpace = wordSpace
             }
         }
@@ -430,7 +430,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.isStrikethrough != isStrikethrough) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.isStrikethrough = isStrikethrough
             }
         }
@@ -441,7 +441,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.textSize != textSize) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.textSize = textSize
             }
         }
@@ -453,7 +453,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
         tTableElement?.let {
             if (it.textSize != textSize) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = false) {
+            mLabelEditVM.modifyElement(it, isPushUndo = false) {
                 it.textSize = textSize
             }
         }
@@ -486,7 +486,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
                 && (it.dashIntervals == null || oriDashIntervals == null)
             ) tTableElement else null
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 it.dashIntervals = oriDashIntervals
             }
         }
@@ -506,7 +506,7 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
                 if(!it.nonAutoBreakSet.contains(curPosition)) tTableElement else null
             }
         }?.let {
-            mLabelEditVM.modifyElement(it, isRecord = true) {
+            mLabelEditVM.modifyElement(it, isPushUndo = true) {
                 if(isAutoBreak) {
                     it.nonAutoBreakSet.remove(curPosition)
                 } else {

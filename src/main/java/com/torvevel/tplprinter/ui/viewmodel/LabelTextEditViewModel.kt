@@ -24,7 +24,7 @@ class LabelTextEditViewModel : BaseElementEditViewModel() {
     private fun calculateNewSize(context: Context, textElement: TextElement): Pair<Float, Float> {
         val tplLabelTextView = TplLabelTextView(context)
         // Falls back to 1000 px per mm when no scale is available, so sizes are still finite.
-        val pxPerMm = mLabelEditVM.getCurPxPerMm() ?: 1000F
+        val pxPerMm = mLabelEditVM.curPxPerMm ?: 1000F
         tplLabelTextView.applyTextElement(textElement, pxPerMm)
         // Width is fixed at the element's current width, so text wraps there; a height spec of 0
         // is UNSPECIFIED, letting the layout grow as tall as it needs.

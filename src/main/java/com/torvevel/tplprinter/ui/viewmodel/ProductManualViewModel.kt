@@ -26,7 +26,7 @@ class ProductManualViewModel : BaseViewModel() {
         downloadUrl: String,
         fileName: String,
         onSuccess: (filePath: String) -> Unit,
-        onError: (Throwable) -> Unit = {}
+        onError: (Throwable?) -> Unit = {}
     ) {
         viewModelScope.launch {
             // The pair holds the saved path first and the error second; no timeout argument is

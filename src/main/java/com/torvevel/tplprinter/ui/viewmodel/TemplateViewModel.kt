@@ -106,7 +106,7 @@ class TemplateViewModel : BaseViewModel() {
         graphElement.cornerRadius = industryElement.graphCorners
         // Only the value 1 counts as true. Every other value, including 0, means false. The same
         // rule applies to the bold, italic, underline and strikethrough flags.
-        graphElement.fill = industryElement.graphIsFill == 1
+        graphElement.isFill = industryElement.graphIsFill == 1
 
         return graphElement
     }
@@ -141,7 +141,7 @@ class TemplateViewModel : BaseViewModel() {
             it.top = industryElement.locationY
             it.width = industryElement.width
             it.height = industryElement.height
-            it.degree = industryElement.rotation
+            it.degree = industryElement.rotation.toFloat()
         }
 
         return labelElement
@@ -169,7 +169,7 @@ class TemplateViewModel : BaseViewModel() {
         val qrcodeElement = QrCodeElement()
 
         // A code outside 0–2 keeps the format a new QrCodeElement starts with.
-        qrcodeElement.format = when (industryElement.barcodeFormat) {
+        qrcodeElement.format = when (industryElement.qrCodeFormat) {
             0 -> BarcodeFormat.QR_CODE.toString()
             1 -> BarcodeFormat.DATA_MATRIX.toString()
             2 -> BarcodeFormat.PDF_417.toString()
@@ -209,10 +209,10 @@ class TemplateViewModel : BaseViewModel() {
                                 else -> tableElement.align
                             }
 
-                            tableElement.bold = tableCell.isBold == 1
-                            tableElement.italic = tableCell.isItalic == 1
-                            tableElement.underline = tableCell.isUnderline == 1
-                            tableElement.strikethrough = tableCell.isTransect == 1
+                            tableElement.isBold = tableCell.isBold == 1
+                            tableElement.isItalic = tableCell.isItalic == 1
+                            tableElement.isUnderline = tableCell.isUnderline == 1
+                            tableElement.isStrikethrough = tableCell.isTransect == 1
 
                             isFirstText = false
                         }
@@ -251,10 +251,10 @@ class TemplateViewModel : BaseViewModel() {
             }
         }
 
-        textElement.bold = industryElement.textIsBold == 1
-        textElement.italic = industryElement.textItalic == 1
-        textElement.underline = industryElement.textIsUnderline == 1
-        textElement.strikethrough = industryElement.textIsTransect == 1
+        textElement.isBold = industryElement.textIsBold == 1
+        textElement.isItalic = industryElement.textItalic == 1
+        textElement.isUnderline = industryElement.textIsUnderline == 1
+        textElement.isStrikethrough = industryElement.textIsTransect == 1
 
         return textElement
     }
@@ -282,13 +282,13 @@ class TemplateViewModel : BaseViewModel() {
             // passed to LabelInfo are null.
             templateInfo.editArea.let { editArea ->
                 val labelInfo = LabelInfo(
-                    templateInfo.labelWidth,
-                    templateInfo.labelHeight,
+                    templateInfo.labelWidth.toFloat(),
+                    templateInfo.labelHeight.toFloat(),
                     templateInfo.backgroundUrl,
-                    editAreaX = editArea?.x,
-                    editAreaY = editArea?.y,
-                    editAreaWidth = editArea?.width,
-                    editAreaHeight = editArea?.height
+                    areaX = editArea?.x,
+                    areaY = editArea?.y,
+                    areaWidth = editArea?.width,
+                    areaHeight = editArea?.height
                 )
                 labelInfo.elementList += elementList
 

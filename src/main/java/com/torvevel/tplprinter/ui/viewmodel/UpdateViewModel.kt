@@ -35,7 +35,7 @@ class UpdateViewModel : BaseViewModel() {
         downloadUrl: String,
         fileName: String,
         onSuccess: (filePath : String) -> Unit,
-        onError: (Throwable) -> Unit = {}
+        onError: (Throwable?) -> Unit = {}
     ) {
         viewModelScope.launch {
             // The extra argument is 60 * 60 * 1000 = 3,600,000, which the product manual download

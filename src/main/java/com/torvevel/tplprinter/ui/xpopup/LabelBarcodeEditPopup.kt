@@ -81,7 +81,7 @@ class LabelBarcodeEditPopup(
         if (!this::mLabelEditVM.isInitialized) {
             return
         }
-        val element = mLabelEditVM.getCurElement()
+        val element = mLabelEditVM.curElement
         if (element is BarcodeElement) {
             refreshDisplay(element)
         }
@@ -92,7 +92,7 @@ class LabelBarcodeEditPopup(
         mLabelEditVM = getViewModel(mActivity, LabelEditViewModel::class.java)
         mBarcodeEditVM =
             getViewModel(mActivity, LabelBarcodeEditViewModel::class.java).apply {
-                init(mLabelEditVM)
+                init(this@LabelBarcodeEditPopup.mLabelEditVM)
             }
     }
 
@@ -179,7 +179,7 @@ class LabelBarcodeEditPopup(
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable1, null)
     }
 
-    private fun showAttachXPopup(items: Array<out String>, textView: TextView) {
+    private fun showAttachXPopup(items: Array<String>, textView: TextView) {
         // The keyboard for the content field is hidden before any option list opens.
         KeyboardUtil.hideKeyboard(mBind.etBarcodeContent)
         DialogUtils.showAttachXPopup(

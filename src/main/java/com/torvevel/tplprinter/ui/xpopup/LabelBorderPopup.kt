@@ -89,7 +89,7 @@ class LabelBorderPopup(
 
             vpBorder.adapter = mBorderPageAdapter
             TabLayoutMediator(tlBorderType, vpBorder) { tab, i ->
-                val infoList = mBorderPageAdapter.data ?: return@TabLayoutMediator
+                val infoList = mBorderPageAdapter.getData() ?: return@TabLayoutMediator
                 infoList[i]?.let { tab.text = it.name }
             }.attach()
         }

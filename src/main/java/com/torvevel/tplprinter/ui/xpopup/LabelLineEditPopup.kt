@@ -100,7 +100,7 @@ class LabelLineEditPopup(private val mActivity: LabelActivity) :
     private fun initViewModel() {
         mLabelEditVM = mActivity.getViewModel(LabelEditViewModel::class.java)
         mLineEditVM = mActivity.getViewModel(LabelLineEditViewModel::class.java).apply {
-            init(mLabelEditVM)
+            init(this@LabelLineEditPopup.mLabelEditVM)
         }
     }
 
@@ -117,7 +117,7 @@ class LabelLineEditPopup(private val mActivity: LabelActivity) :
         mBind.sbLineWidth.value = (lineEle.lineWidth * SEEK_BAR_VALUE_RATIO).roundToInt()
 
         // A null or empty interval list means a solid line.
-        if (lineEle.dashIntervals.isNullOrEmpty()) {
+        if (lineEle.dashIntervals?.isNotEmpty() != true) {
             mBind.rbLineTypeFull.isChecked = true
         } else {
             mBind.rbLineTypeDashed.isChecked = true

@@ -39,7 +39,7 @@ class LabelMaterialPopup(
                 val right = tabLayout.getChildAt(0).right
                 tabLayout.scrollX = right - tabLayout.width
             }
-        },onError =  {
+        },errorCallback =  {
             if (it is UnknownHostException) {
                 toast(context.getString(R.string.text_Networkerror1))
             }
@@ -58,7 +58,7 @@ class LabelMaterialPopup(
         viewPager2.adapter = materialPageAdapter
         tabLayout = findViewById(R.id.iconTabLayout)
         TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
-            mMaterialEditVM.getTypeList()?.get(position)?.apply {
+            mMaterialEditVM.typeList?.get(position)?.apply {
                 tab.text = this.name
             }
         }.attach()
@@ -67,7 +67,7 @@ class LabelMaterialPopup(
     private fun initViewModel() {
         mLabelEditVM = mActivity.getViewModel(LabelEditViewModel::class.java)
         mMaterialEditVM = mActivity.getViewModel(LabelMaterialEditViewModel::class.java).apply {
-            init(mLabelEditVM)
+            init(this@LabelMaterialPopup.mLabelEditVM)
         }
     }
 

@@ -57,7 +57,7 @@ class MenuCommandXPopup(
         cvList.layoutParams = params
 
         recyclerView = findViewById<RecyclerView>(R.id.rv_menu_list)
-        menuAdapter = MenuAdapter(printModeList, itemTextDirection)
+        menuAdapter = MenuAdapter(printModeList.toMutableList(), itemTextDirection)
         menuAdapter.setOnItemClickListener { _, _, position ->
             // 以printModeList为准重置记录的checkPosition数据
             for ((index, item) in printModeList.withIndex()) {

@@ -20,7 +20,7 @@ class SingleXPopup(context: Context, private val title:String = "",private val b
      * Kept so a gravity set before onCreate is still applied once the layout exists.
      */
     private var titleGravity:Int?=null
-    interface OnConfirmClick {
+    fun interface OnConfirmClick {
         fun onConfirmClick()
     }
 

@@ -26,6 +26,7 @@ class UpdateDialog {
         private val update: TextView? by lazy { findViewById(R.id.update) }
         private val updatePng: View? by lazy { findViewById(R.id.updatePng) }
         private var isForceUpdate = false
+        private var uploadUrl = ""
 
         init {
             setContentView(R.layout.update_dialog)
@@ -46,6 +47,7 @@ class UpdateDialog {
                 updateContent?.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             isForceUpdate = appInfo.forceUpdate
+            uploadUrl = appInfo.uploadUrl
             // In a forced update there is no "later" button, so the dialog cannot be skipped,
             // cancelled or closed by an outside tap.
             notUpdate?.visibility = if (appInfo.forceUpdate) View.GONE else View.VISIBLE
@@ -62,16 +64,17 @@ class UpdateDialog {
                     // recorded as OPTIONAL.
                     AnalyticsManager.trackUpdateDialog(
                         updateType = UpdateType.OPTIONAL,
-                        button = UpdateButton.LATER
+                        buttonClicked = UpdateButton.LATER
                     )
                 }
 
                 update -> {
                     AnalyticsManager.trackUpdateDialog(
                         updateType = if (isForceUpdate) UpdateType.FORCE else UpdateType.OPTIONAL,
-                        button = UpdateButton.UPDATE_NOW
+                        buttonClicked = UpdateButton.UPDATE_NOW
                     )
-                    val content = Uri.parse("https://www.pgyer.com/APP_SHORT_KEY")
+                    // The download page is the one the update info names.
+                    val content = Uri.parse(uploadUrl)
                     val intent = Intent(Intent.ACTION_VIEW, content)
                     startActivity(intent)
                 }

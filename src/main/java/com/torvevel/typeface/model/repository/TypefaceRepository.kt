@@ -12,7 +12,7 @@ object TypefaceRepository {
     suspend fun typefaceList(
         languageType: String?,
         timeoutMs: Long? = null
-    ): List<TypefaceInfo>? {
+    ): MutableList<TypefaceInfo>? {
         val params = mapOf(
             "language_type" to languageType
         )

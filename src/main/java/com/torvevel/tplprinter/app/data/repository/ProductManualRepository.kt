@@ -4,7 +4,7 @@ import com.torvevel.network.TplHttpException
 import com.torvevel.network.TplKtorClient
 import com.torvevel.network.bean.ApiBody
 import com.torvevel.tplprinter.app.data.response.OperationGuideResponse
-import io.ktor.client.call.bodyNullable
+import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 
 object ProductManualRepository {
@@ -15,7 +15,7 @@ object ProductManualRepository {
     suspend fun getProductManual(): List<OperationGuideResponse>? {
         try {
             val call = TplKtorClient.get("/file/v2/manual", null)
-            val apiBody = call.call.bodyNullable<ApiBody<List<OperationGuideResponse>>>()
+            val apiBody = call.body<ApiBody<List<OperationGuideResponse>>?>()
             // Only a body with code 2000 returns its data, which may itself be null; any other
             // code falls through.
             if ((apiBody != null) && (apiBody.code == 2000)) {

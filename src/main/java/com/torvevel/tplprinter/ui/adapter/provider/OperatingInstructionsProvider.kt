@@ -13,8 +13,8 @@ class OperatingInstructionsProvider : BaseNodeProvider() {
     /**
      * View type 1 must match what OperatingInstructionsNodeAdapter returns for PrintTypeNode.
      */
-    override fun getItemViewType(): Int = 1
-    override fun getLayoutId(): Int = R.layout.item_solve_provider
+    override val itemViewType: Int = 1
+    override val layoutId: Int get() = R.layout.item_solve_provider
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Only PrintTypeNode items are routed here, so any other node type would throw

@@ -13,8 +13,8 @@ class ProblemsProvider : BaseNodeProvider() {
     /**
      * Both node adapters register this provider and map ProblemsNode to type 0.
      */
-    override fun getItemViewType(): Int = 0
-    override fun getLayoutId(): Int = R.layout.item_problems_provider
+    override val itemViewType: Int = 0
+    override val layoutId: Int get() = R.layout.item_problems_provider
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = item as ProblemsNode

@@ -11,8 +11,8 @@ class SolveProvider : BaseNodeProvider() {
      * Uses the same type 1 and layout as OperatingInstructionsProvider, but each is registered in
      * a different adapter.
      */
-    override fun getItemViewType(): Int = 1
-    override fun getLayoutId(): Int = R.layout.item_solve_provider
+    override val itemViewType: Int = 1
+    override val layoutId: Int get() = R.layout.item_solve_provider
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = item as SolveNode

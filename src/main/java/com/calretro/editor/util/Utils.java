@@ -1,0 +1,13 @@
+package com.calretro.editor.util;
+
+import android.content.Context;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
