@@ -11,6 +11,7 @@ import com.torvevel.printer.PortEvents
 import com.torvevel.printer.PrinterManager
 import com.torvevel.printer.awaitMain
 import com.torvevel.printer.startPrinterManager
+import com.torvevel.tplprinter.forgetLastClick
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +34,11 @@ fun tapItem(list: RecyclerView, position: Int, id: Int? = null) {
 }
 
 /**
- * Taps [view] as a user would: the app lets one tap through per interval (up to 1 s) across all
- * its buttons, so a tap right after another one, in this test or the one before, is waited out.
+ * Taps [view] as a user would: the app lets one tap through per interval across all its buttons,
+ * and a user's taps are further apart than a test's.
  */
 fun tap(view: View) {
-    Thread.sleep(1_100)
+    forgetLastClick()
     view.performClick()
 }
 

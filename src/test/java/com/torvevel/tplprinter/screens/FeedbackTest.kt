@@ -32,7 +32,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = useTestServer()
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
     private fun picture(name: String, color: Int): Uri {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpScreensTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = useTestServer()
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductManualTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = useTestServer()
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
     private fun RecyclerView.clickItem(position: Int) {

@@ -1,5 +1,6 @@
 package com.torvevel.tplprinter.screens
 
+import com.torvevel.tplprinter.TestServer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class TemplateLibraryTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = useTestServer()
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
     private fun RecyclerView.clickItem(position: Int) {

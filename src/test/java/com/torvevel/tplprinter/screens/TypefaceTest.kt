@@ -1,5 +1,6 @@
 package com.torvevel.tplprinter.screens
 
+import com.torvevel.tplprinter.TestServer
 import com.torvevel.common.util.FileUtils
 import com.torvevel.printer.awaitMain
 import com.torvevel.typeface.TypefaceFileManager
@@ -27,7 +28,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class TypefaceTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = useTestServer()
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
     @Test
