@@ -129,11 +129,13 @@ object LabelMigrator {
         }
         // lineType 0 means a solid line; any other value uses the shared dash pattern.
         val lineDash = if (oldEntity.lineType == 0) null else LabelElement.DASH_INTERVALS
+        // Old widths and radii are not millimetres: stored negated, as Migration4To5 stores them,
+        // they are converted by LabelEditPageViewModel.compatibility.
         return GraphElement(
             type,
-            oldEntity.lineWidth.toFloat(),
+            -oldEntity.lineWidth.toFloat(),
             lineDash,
-            cornerRadius = oldEntity.rectangleShape.toFloat()
+            cornerRadius = -oldEntity.rectangleShape.toFloat()
         )
     }
 
@@ -143,7 +145,7 @@ object LabelMigrator {
 
     private fun toLineElement(oldEntity: LabelViewDataD): LineElement {
         val lineDash = if (oldEntity.lineType == 0) null else LabelElement.DASH_INTERVALS
-        return LineElement(oldEntity.lineWidth.toFloat(), lineDash)
+        return LineElement(-oldEntity.lineWidth.toFloat(), lineDash)
     }
 
     private fun toMaterialElement(oldEntity: LabelViewDataD): MaterialElement {

@@ -145,10 +145,11 @@ class LabelMigratorTest {
         assertEquals(6 to 4, File(image.urlOrPath!!).readBytes().let {
             BitmapFactory.decodeByteArray(it, 0, it.size).run { width to height }
         })
+        // Old line widths and corner radii are kept negated: old units, which the editor converts
         val graph = elements[2] as GraphElement
-        assertEquals(listOf(GraphElement.Type.OVAL, 2f, 3f), listOf(graph.graphType, graph.lineWidth, graph.cornerRadius))
+        assertEquals(listOf(GraphElement.Type.OVAL, -2f, -3f), listOf(graph.graphType, graph.lineWidth, graph.cornerRadius))
         assertArrayEquals(LabelElement.DASH_INTERVALS, graph.dashIntervals, 0f)
-        assertEquals(listOf(3f, null), (elements[3] as LineElement).let { listOf(it.lineWidth, it.dashIntervals) })
+        assertEquals(listOf(-3f, null), (elements[3] as LineElement).let { listOf(it.lineWidth, it.dashIntervals) })
         val time = elements[4] as TimeElement
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse("2024-05-06 07:08")!!.time to 10f,
             time.timestamp to time.textSize)

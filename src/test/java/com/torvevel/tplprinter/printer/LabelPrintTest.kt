@@ -100,9 +100,10 @@ class LabelPrintTest {
         assertTrue("ink where the text is", inside > 0)
         assertEquals("ink elsewhere", 0, outside)
 
-        // the group's row is written before its labels' rows: wait for the whole record
+        // the group's row is written before its labels' and elements' rows: wait for the whole record
         val records = awaitMain("print record") {
-            runBlocking { LabelRepository.getInstance().queryAllRecord(true) }.takeIf { it.isNotEmpty() && it.all { r -> r.labelInfos.isNotEmpty() } }
+            runBlocking { LabelRepository.getInstance().queryAllRecord(true) }
+                .takeIf { it.isNotEmpty() && it.all { r -> r.labelInfos.isNotEmpty() && r.labelInfos.all { l -> l.elementList.isNotEmpty() } } }
         }
         assertEquals(1, records.size)
         assertEquals(listOf(TextElement::class), records.single().labelInfos.single().elementList.map { it::class })

@@ -148,7 +148,7 @@ public class DefaultBleDataHandler implements BleDataHandler {
                 );
                 chunkLength = 0;
                 retryCount = 0;
-                // A 50-byte chunk with a 20-byte packet size reaches written 20, 40 and then 60,
+                // A 50-byte chunk with a 20-byte packet size reaches offset 20, 40 and then 50,
                 // and is removed after the third successful callback.
                 if (head != null && head.offset >= head.data.length) {
                     removeFirstItem();

@@ -116,6 +116,9 @@ class MainViewModel : BaseViewModel(), PortCallbackListener {
 
     override fun onDisconnect(printerDevices: PrinterDevices?) {
         super.onDisconnect(printerDevices)
+        // Cleared so that the next connection's battery and name reach the screens again.
+        disConnectionPrinter()
+        resetPrintTypeValue()
         _printerConnected.value = false
     }
 

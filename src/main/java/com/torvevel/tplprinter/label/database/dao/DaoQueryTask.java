@@ -229,7 +229,7 @@ public final class DaoQueryTask implements Callable {
             ((LabelDao_Impl)dao).__db.beginTransaction();
             try {
                // This follows the same pattern as the group insert, but goes through the label
-               // DAO's elementAdapter. The Long returned is the row id of the new label row, and
+               // DAO's insertion adapter. The Long returned is the row id of the new label row, and
                // it is committed only when setTransactionSuccessful runs before endTransaction.
                __cancellationSignal = ((LabelDao_Impl)dao).__elementEntityInsertionAdapterOfLabelEntity.insertAndReturnId(_entity);
                ((LabelDao_Impl)dao).__db.setTransactionSuccessful();
