@@ -37,10 +37,6 @@ public class WheelView extends View {
     private int downItem;
     private boolean moved;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
@@ -55,10 +51,6 @@ public class WheelView extends View {
         currentItem = Math.max(0, Math.min(currentItem, this.items.size() - 1));
         requestLayout();
         invalidate();
-    }
-
-    public int getItemsCount() {
-        return items.size();
     }
 
     public int getCurrentItem() {
@@ -144,10 +136,5 @@ public class WheelView extends View {
             default:
                 return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

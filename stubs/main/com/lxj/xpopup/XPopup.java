@@ -7,9 +7,6 @@ import android.view.View;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.AttachListPopupView;
-import com.lxj.xpopup.impl.ConfirmPopupView;
-import com.lxj.xpopup.interfaces.OnCancelListener;
-import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
@@ -101,28 +98,24 @@ public class XPopup {
             return this;
         }
 
+        // Options of the library's own dialog window; a popup laid over the activity's window has none.
         public Builder hasStatusBarShadow(boolean has) {
-            info.hasStatusBarShadow = has;
             return this;
         }
 
         public Builder isCoverSoftInput(boolean cover) {
-            info.isCoverSoftInput = cover;
             return this;
         }
 
         public Builder isLightNavigationBar(boolean light) {
-            info.isLightNavigationBar = light;
             return this;
         }
 
         public Builder hasNavigationBar(boolean has) {
-            info.hasNavigationBar = has;
             return this;
         }
 
         public Builder enableDrag(boolean enable) {
-            info.enableDrag = enable;
             return this;
         }
 
@@ -135,13 +128,6 @@ public class XPopup {
         public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener,
                                                 int bindLayoutId, int bindItemLayoutId) {
             return (AttachListPopupView) asCustom(new AttachListPopupView(context, data, iconIds, selectListener));
-        }
-
-        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,
-                                          CharSequence confirmBtnText, OnConfirmListener confirmListener,
-                                          OnCancelListener cancelListener, boolean isHideCancel) {
-            return (ConfirmPopupView) asCustom(new ConfirmPopupView(context, title, content, cancelBtnText,
-                    confirmBtnText, confirmListener, cancelListener, isHideCancel));
         }
     }
 }

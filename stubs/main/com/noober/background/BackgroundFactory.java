@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The background is a GradientDrawable (shape, corners, solid or gradient, stroke), or a StateListDrawable
+ * The background is a rounded-rectangle GradientDrawable (corners, solid, stroke), or a StateListDrawable
  * of such shapes when a state colour is given; a view without bl_* attributes keeps its own background.
  */
 public final class BackgroundFactory {
@@ -42,20 +42,11 @@ public final class BackgroundFactory {
         }
     }
 
-    /** radii: top-left, top-right, bottom-right, bottom-left; gradient: null or {start, end}. */
-    public static GradientDrawable shape(int shape, float[] radii, Integer solid, int[] gradient, int angle,
-                                         Integer strokeColor, float strokeWidth) {
+    public static GradientDrawable shape(float radius, Integer solid, Integer strokeColor, float strokeWidth) {
         GradientDrawable d = new GradientDrawable();
-        d.setShape(shape == 1 ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
-        if (radii != null) {
-            d.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1], radii[2], radii[2], radii[3], radii[3]});
-        }
-        if (gradient != null) {
-            d.setColors(gradient);
-            d.setOrientation(orientation(angle));
-        } else if (solid != null) {
-            d.setColor(solid);
-        }
+        d.setShape(GradientDrawable.RECTANGLE);
+        d.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
+        if (solid != null) d.setColor(solid);
         if (strokeColor != null && strokeWidth > 0) d.setStroke(Math.round(strokeWidth), strokeColor);
         return d;
     }
@@ -67,43 +58,26 @@ public final class BackgroundFactory {
             if (!isTextColor(index)) any = true;
         }
         if (!any) return null;
-        int shape = a.getInt(R.styleable.BLBackground_bl_shape, 0);
-        float r = a.getDimension(R.styleable.BLBackground_bl_corners_radius, 0);
-        float[] radii = {
-                a.getDimension(R.styleable.BLBackground_bl_corners_topLeftRadius, r),
-                a.getDimension(R.styleable.BLBackground_bl_corners_topRightRadius, r),
-                a.getDimension(R.styleable.BLBackground_bl_corners_bottomRightRadius, r),
-                a.getDimension(R.styleable.BLBackground_bl_corners_bottomLeftRadius, r)};
+        float radius = a.getDimension(R.styleable.BLBackground_bl_corners_radius, 0);
         Integer solid = color(a, R.styleable.BLBackground_bl_solid_color);
         Integer stroke = color(a, R.styleable.BLBackground_bl_stroke_color);
         float strokeWidth = a.getDimension(R.styleable.BLBackground_bl_stroke_width, 0);
-        Integer start = color(a, R.styleable.BLBackground_bl_gradient_startColor);
-        Integer end = color(a, R.styleable.BLBackground_bl_gradient_endColor);
-        int[] gradient = start != null || end != null
-                ? new int[]{start != null ? start : (end != null ? end : 0), end != null ? end : start} : null;
-        int angle = a.getInt(R.styleable.BLBackground_bl_gradient_angle, 0);
 
-        // state set, solid colour, stroke colour; earlier entries win
+        // state set and its solid colour; earlier entries win
         List<int[]> sets = new ArrayList<>();
-        List<Integer[]> colors = new ArrayList<>();
-        addState(sets, colors, new int[]{-ENABLED}, color(a, R.styleable.BLBackground_bl_unEnabled_solid_color), null);
-        addState(sets, colors, new int[]{PRESSED}, color(a, R.styleable.BLBackground_bl_pressed_solid_color), null);
-        addState(sets, colors, new int[]{CHECKED}, color(a, R.styleable.BLBackground_bl_checked_solid_color),
-                color(a, R.styleable.BLBackground_bl_checked_stroke_color));
-        addState(sets, colors, new int[]{SELECTED}, color(a, R.styleable.BLBackground_bl_selected_solid_color), null);
-        addState(sets, colors, new int[]{-CHECKED}, color(a, R.styleable.BLBackground_bl_unChecked_solid_color),
-                color(a, R.styleable.BLBackground_bl_unChecked_stroke_color));
-        addState(sets, colors, new int[]{-SELECTED}, color(a, R.styleable.BLBackground_bl_unSelected_solid_color), null);
-        addState(sets, colors, new int[]{ENABLED}, color(a, R.styleable.BLBackground_bl_enabled_solid_color), null);
+        List<Integer> colors = new ArrayList<>();
+        addColor(sets, colors, new int[]{-ENABLED}, color(a, R.styleable.BLBackground_bl_unEnabled_solid_color));
+        addColor(sets, colors, new int[]{PRESSED}, color(a, R.styleable.BLBackground_bl_pressed_solid_color));
+        addColor(sets, colors, new int[]{CHECKED}, color(a, R.styleable.BLBackground_bl_checked_solid_color));
+        addColor(sets, colors, new int[]{SELECTED}, color(a, R.styleable.BLBackground_bl_selected_solid_color));
+        addColor(sets, colors, new int[]{-CHECKED}, color(a, R.styleable.BLBackground_bl_unChecked_solid_color));
+        addColor(sets, colors, new int[]{-SELECTED}, color(a, R.styleable.BLBackground_bl_unSelected_solid_color));
 
-        GradientDrawable base = shape(shape, radii, solid, gradient, angle, stroke, strokeWidth);
+        GradientDrawable base = shape(radius, solid, stroke, strokeWidth);
         if (sets.isEmpty()) return base;
         StateListDrawable list = new StateListDrawable();
         for (int i = 0; i < sets.size(); i++) {
-            Integer[] c = colors.get(i);
-            boolean ownSolid = c[0] != null;
-            list.addState(sets.get(i), shape(shape, radii, ownSolid ? c[0] : solid, ownSolid ? null : gradient, angle,
-                    c[1] != null ? c[1] : stroke, strokeWidth));
+            list.addState(sets.get(i), shape(radius, colors.get(i), stroke, strokeWidth));
         }
         list.addState(new int[0], base);
         return list;
@@ -112,24 +86,14 @@ public final class BackgroundFactory {
     private static ColorStateList textColors(TypedArray a, int defaultColor) {
         List<int[]> sets = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        addColor(sets, colors, new int[]{-ENABLED}, color(a, R.styleable.BLBackground_bl_unEnabled_textColor));
         addColor(sets, colors, new int[]{CHECKED}, color(a, R.styleable.BLBackground_bl_checked_textColor));
-        addColor(sets, colors, new int[]{SELECTED}, color(a, R.styleable.BLBackground_bl_selected_textColor));
         addColor(sets, colors, new int[]{-CHECKED}, color(a, R.styleable.BLBackground_bl_unChecked_textColor));
-        addColor(sets, colors, new int[]{-SELECTED}, color(a, R.styleable.BLBackground_bl_unSelected_textColor));
-        addColor(sets, colors, new int[]{ENABLED}, color(a, R.styleable.BLBackground_bl_enabled_textColor));
         if (sets.isEmpty()) return null;
         sets.add(new int[0]);
         colors.add(defaultColor);
         int[] values = new int[colors.size()];
         for (int i = 0; i < values.length; i++) values[i] = colors.get(i);
         return new ColorStateList(sets.toArray(new int[0][]), values);
-    }
-
-    private static void addState(List<int[]> sets, List<Integer[]> colors, int[] set, Integer solid, Integer stroke) {
-        if (solid == null && stroke == null) return;
-        sets.add(set);
-        colors.add(new Integer[]{solid, stroke});
     }
 
     private static void addColor(List<int[]> sets, List<Integer> colors, int[] set, Integer color) {
@@ -144,23 +108,6 @@ public final class BackgroundFactory {
 
     private static boolean isTextColor(int index) {
         return index == R.styleable.BLBackground_bl_checked_textColor
-                || index == R.styleable.BLBackground_bl_unChecked_textColor
-                || index == R.styleable.BLBackground_bl_selected_textColor
-                || index == R.styleable.BLBackground_bl_unSelected_textColor
-                || index == R.styleable.BLBackground_bl_enabled_textColor
-                || index == R.styleable.BLBackground_bl_unEnabled_textColor;
-    }
-
-    private static GradientDrawable.Orientation orientation(int angle) {
-        switch ((((angle % 360) + 360) % 360) / 45) {
-            case 1: return GradientDrawable.Orientation.BL_TR;
-            case 2: return GradientDrawable.Orientation.BOTTOM_TOP;
-            case 3: return GradientDrawable.Orientation.BR_TL;
-            case 4: return GradientDrawable.Orientation.RIGHT_LEFT;
-            case 5: return GradientDrawable.Orientation.TR_BL;
-            case 6: return GradientDrawable.Orientation.TOP_BOTTOM;
-            case 7: return GradientDrawable.Orientation.TL_BR;
-            default: return GradientDrawable.Orientation.LEFT_RIGHT;
-        }
+                || index == R.styleable.BLBackground_bl_unChecked_textColor;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the UMeng analytics SDK set-up (an analytics service): keeps its settings in memory and reaches no network.
+// Stand-in for the UMeng analytics SDK set-up (an analytics service): keeps only the log switch and reaches no network.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,22 +7,12 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static volatile String appKey;
-    public static volatile String channel;
-    public static volatile boolean preInitialized;
-    public static volatile boolean initialized;
     public static volatile boolean logEnabled;
 
     public static void preInit(Context context, String appKey, String channel) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        preInitialized = true;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        initialized = true;
     }
 
     public static void setLogEnabled(boolean enabled) {

@@ -108,10 +108,7 @@ public class UCropActivity extends Activity {
             finish();
             return;
         }
-        setResult(RESULT_OK, new Intent()
-                .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                .putExtra("com.yalantis.ucrop.ImageWidth", rect.width())
-                .putExtra("com.yalantis.ucrop.ImageHeight", rect.height()));
+        setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         finish();
     }
 

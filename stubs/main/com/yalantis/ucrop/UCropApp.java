@@ -1,17 +1,14 @@
-// Replacement for the uCrop fork the app calls (not served): its set-up hook, which keeps the application for the crop screen.
+// Replacement for the uCrop fork the app calls (not served): its set-up hook, which the crop screen does not need.
 package com.yalantis.ucrop;
 
 import android.app.Application;
 
 public final class UCropApp {
 
-    private static Application application;
-
     private UCropApp() {
     }
 
-    /** The crop screen needs no set-up of its own; the application is only kept. */
+    /** The crop screen needs no set-up of its own. */
     public static void init(Application app) {
-        application = app;
     }
 }

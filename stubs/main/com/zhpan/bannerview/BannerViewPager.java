@@ -45,16 +45,8 @@ public class BannerViewPager<T> extends FrameLayout {
         }
     };
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager2(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -122,25 +114,20 @@ public class BannerViewPager<T> extends FrameLayout {
     public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_RESUME) startLoop();
-            else if (event == Lifecycle.Event.ON_PAUSE) stopLoop();
-            else if (event == Lifecycle.Event.ON_DESTROY) onDestroy();
+            else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) stopLoop();
         });
         return this;
     }
 
-    public void startLoop() {
+    private void startLoop() {
         stopLoop();
         if (adapter != null && viewPager.getAdapter() != null && adapter.getItemCount() > 1) {
             handler.postDelayed(loopTask, INTERVAL_MS);
         }
     }
 
-    public void stopLoop() {
+    private void stopLoop() {
         handler.removeCallbacks(loopTask);
-    }
-
-    public void onDestroy() {
-        stopLoop();
     }
 
     private IndicatorView defaultIndicator() {

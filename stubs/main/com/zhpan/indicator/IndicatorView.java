@@ -23,10 +23,6 @@ public class IndicatorView extends BaseIndicatorView {
         super(context, attrs);
     }
 
-    public IndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setSliderGap(int gap) {
         sliderGap = gap;
         requestLayout();

@@ -33,7 +33,7 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
     private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static FscBleCentralApiImp instance;
 
-    public FscBleCentralCallbacks callbacks;
+    private FscBleCentralCallbacks callbacks;
     private final Context context;
     private final ScheduledExecutorService sender = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, TAG);

@@ -182,7 +182,7 @@ public class FscSppCentralApiImp implements FscSppCentralApi {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (device != null) {
                 int rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
-                callbacks.sppPeripheralFound(new FscDevice(device.getName(), device.getAddress(), device, rssi, "SPP"), rssi);
+                callbacks.sppPeripheralFound(new FscDevice(), rssi);
             }
         }
     };

@@ -12,10 +12,6 @@ public abstract class Task {
         this.isAsyncTask = isAsyncTask;
     }
 
-    public Task(String id) {
-        this(id, false);
-    }
-
     public String getId() {
         return id;
     }

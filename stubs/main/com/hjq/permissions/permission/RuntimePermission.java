@@ -18,30 +18,20 @@ public class RuntimePermission implements IPermission {
     /** The first Android version that has this permission; on older ones it is not needed. */
     private final int fromSdk;
 
-    public RuntimePermission(String name, String group, int fromSdk) {
+    private RuntimePermission(String name, String group, int fromSdk) {
         this.name = name;
         this.group = group;
         this.fromSdk = fromSdk;
     }
 
     /** The permission for a plain Android permission name. */
-    public static RuntimePermission of(String name) {
+    static RuntimePermission of(String name) {
         switch (name) {
             case Manifest.permission.BLUETOOTH_SCAN:
             case Manifest.permission.BLUETOOTH_CONNECT:
-            case Manifest.permission.BLUETOOTH_ADVERTISE:
                 return new RuntimePermission(name, "nearby_devices_group", Build.VERSION_CODES.S);
-            case Manifest.permission.READ_MEDIA_IMAGES:
-            case Manifest.permission.READ_MEDIA_VIDEO:
-                return new RuntimePermission(name, "image_and_video_media_group", Build.VERSION_CODES.TIRAMISU);
             case Manifest.permission.CAMERA:
                 return new RuntimePermission(name, "camera_group", 1);
-            case Manifest.permission.ACCESS_FINE_LOCATION:
-            case Manifest.permission.ACCESS_COARSE_LOCATION:
-                return new RuntimePermission(name, "location_group", 1);
-            case Manifest.permission.READ_EXTERNAL_STORAGE:
-            case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                return new RuntimePermission(name, "storage_group", 1);
             default:
                 return new RuntimePermission(name, "", 1);
         }
@@ -71,11 +61,6 @@ public class RuntimePermission implements IPermission {
     @Override
     public int hashCode() {
         return name.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 
     @Override

@@ -21,16 +21,8 @@ public class ViewfinderView extends View {
     private final Rect frame = new Rect();
     private final float density;
 
-    public ViewfinderView(Context context) {
-        this(context, null);
-    }
-
     public ViewfinderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ViewfinderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
     }
 

@@ -61,9 +61,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return 0;
     }
 
-    /** 0 or less means no limit; the builder's maxWidth applies then. */
+    /** 0 or less means no limit. */
     protected int getMaxWidth() {
-        return popupInfo != null ? popupInfo.maxWidth : 0;
+        return 0;
     }
 
     protected int getMaxHeight() {
@@ -71,15 +71,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     protected void onCreate() {
-    }
-
-    protected void beforeShow() {
-    }
-
-    protected void onShow() {
-    }
-
-    protected void beforeDismiss() {
     }
 
     protected void onDismiss() {
@@ -125,7 +116,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onCreate();
         }
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
-        beforeShow();
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         ViewGroup host = (ViewGroup) activity.getWindow().getDecorView();
         host.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -146,7 +136,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         if (popupInfo.autoOpenSoftInput) openSoftInput();
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
-        onShow();
         return this;
     }
 
@@ -154,7 +143,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!showing) return;
         showing = false;
         SimpleCallback cb = popupInfo.xPopupCallback;
-        beforeDismiss();
         if (cb != null) cb.beforeDismiss(this);
         if (findFocus() != null) KeyboardUtils.hideSoftInput(findFocus());
         if (backCallback != null) {

@@ -20,10 +20,9 @@ public class CenterPopupView extends BasePopupView {
         return bindLayoutId;
     }
 
-    /** At most 80 % of the app's width unless the builder or a subclass says otherwise. */
+    /** At most 80 % of the app's width unless a subclass says otherwise. */
     @Override
     protected int getMaxWidth() {
-        int max = super.getMaxWidth();
-        return max != 0 ? max : (int) (XPopupUtils.getAppWidth(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getAppWidth(getContext()) * 0.8f);
     }
 }

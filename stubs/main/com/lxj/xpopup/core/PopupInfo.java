@@ -19,7 +19,5 @@ public class PopupInfo {
     public boolean autoFocusEditText = true;
     public boolean isMoveUpToKeyboard = true;
     /** 0 leaves the size to the popup's layout. */
-    public int popupWidth, popupHeight, maxWidth, maxHeight;
-    // Options of the library's own dialog window; a popup laid over the activity's window has none.
-    public boolean hasStatusBarShadow, isCoverSoftInput, isLightNavigationBar, hasNavigationBar = true, enableDrag = true;
+    public int popupWidth, popupHeight, maxHeight;
 }

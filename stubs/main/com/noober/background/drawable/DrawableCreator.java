@@ -14,8 +14,6 @@ public class DrawableCreator {
     public static class Builder {
         private float cornersRadius;
         private Integer solidColor;
-        private Integer strokeColor;
-        private float strokeWidth;
         private Drawable enabledDrawable;
         private Drawable unEnabledDrawable;
 
@@ -26,16 +24,6 @@ public class DrawableCreator {
 
         public Builder setSolidColor(int color) {
             solidColor = color;
-            return this;
-        }
-
-        public Builder setStrokeColor(int color) {
-            strokeColor = color;
-            return this;
-        }
-
-        public Builder setStrokeWidth(float width) {
-            strokeWidth = width;
             return this;
         }
 
@@ -51,8 +39,7 @@ public class DrawableCreator {
 
         public Drawable build() {
             if (enabledDrawable == null && unEnabledDrawable == null) {
-                float r = cornersRadius;
-                return BackgroundFactory.shape(0, new float[]{r, r, r, r}, solidColor, null, 0, strokeColor, strokeWidth);
+                return BackgroundFactory.shape(cornersRadius, solidColor, null, 0);
             }
             StateListDrawable states = new StateListDrawable();
             if (unEnabledDrawable != null) states.addState(new int[]{-android.R.attr.state_enabled}, unEnabledDrawable);

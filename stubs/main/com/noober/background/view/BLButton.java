@@ -9,17 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.noober.background.BackgroundFactory;
 
 public class BLButton extends AppCompatButton {
-    public BLButton(Context context) {
-        super(context);
-    }
-
     public BLButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BackgroundFactory.apply(this, attrs);
-    }
-
-    public BLButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         BackgroundFactory.apply(this, attrs);
     }
 }

@@ -9,17 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.BackgroundFactory;
 
 public class BLConstraintLayout extends ConstraintLayout {
-    public BLConstraintLayout(Context context) {
-        super(context);
-    }
-
     public BLConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BackgroundFactory.apply(this, attrs);
-    }
-
-    public BLConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         BackgroundFactory.apply(this, attrs);
     }
 }

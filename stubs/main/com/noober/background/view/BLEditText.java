@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.noober.background.BackgroundFactory;
 
 public class BLEditText extends AppCompatEditText {
-    public BLEditText(Context context) {
-        super(context);
-    }
-
     public BLEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         BackgroundFactory.apply(this, attrs);

@@ -9,17 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.noober.background.BackgroundFactory;
 
 public class BLImageView extends AppCompatImageView {
-    public BLImageView(Context context) {
-        super(context);
-    }
-
     public BLImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BackgroundFactory.apply(this, attrs);
-    }
-
-    public BLImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         BackgroundFactory.apply(this, attrs);
     }
 }

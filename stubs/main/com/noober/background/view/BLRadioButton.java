@@ -9,17 +9,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.noober.background.BackgroundFactory;
 
 public class BLRadioButton extends AppCompatRadioButton {
-    public BLRadioButton(Context context) {
-        super(context);
-    }
-
     public BLRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BackgroundFactory.apply(this, attrs);
-    }
-
-    public BLRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         BackgroundFactory.apply(this, attrs);
     }
 }

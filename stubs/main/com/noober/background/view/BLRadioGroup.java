@@ -8,17 +8,8 @@ import android.widget.RadioGroup;
 import com.noober.background.BackgroundFactory;
 
 public class BLRadioGroup extends RadioGroup {
-    public BLRadioGroup(Context context) {
-        super(context);
-    }
-
     public BLRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         BackgroundFactory.apply(this, attrs);
-    }
-
-    /** RadioGroup has no style constructor: defStyleAttr is not used. */
-    public BLRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs);
     }
 }

@@ -4,7 +4,6 @@ package com.zhpan.bannerview.indicator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
@@ -17,14 +16,6 @@ public class DrawableIndicator extends BaseIndicatorView {
 
     public DrawableIndicator(Context context) {
         super(context);
-    }
-
-    public DrawableIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public DrawableIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public DrawableIndicator setIndicatorGap(int gap) {

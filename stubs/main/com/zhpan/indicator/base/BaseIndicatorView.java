@@ -12,12 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 /** Subclasses draw one slider; sizes are in pixels. Orientation 3 lays the sliders out right to left. */
 public abstract class BaseIndicatorView extends View implements IIndicator {
     public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
     public static final int ORIENTATION_RTL = 3;
 
-    protected int pageSize;
-    protected int currentPosition;
-    protected int orientation = ORIENTATION_HORIZONTAL;
+    private int pageSize;
+    private int currentPosition;
+    private int orientation = ORIENTATION_HORIZONTAL;
     protected int normalWidth, normalHeight, checkedWidth, checkedHeight, sliderGap;
     private ViewPager2 viewPager;
     private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
@@ -32,11 +31,7 @@ public abstract class BaseIndicatorView extends View implements IIndicator {
     }
 
     public BaseIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BaseIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int dp = Math.round(getResources().getDisplayMetrics().density);
         normalWidth = normalHeight = checkedHeight = sliderGap = 6 * dp;
         checkedWidth = 12 * dp;
@@ -69,7 +64,7 @@ public abstract class BaseIndicatorView extends View implements IIndicator {
         invalidate();
     }
 
-    @Override
+    /** Reads the page count and position again, from the ViewPager2 it was set up with if any. */
     public void notifyDataChanged() {
         if (viewPager != null && viewPager.getAdapter() != null) {
             pageSize = viewPager.getAdapter().getItemCount();
@@ -81,16 +76,12 @@ public abstract class BaseIndicatorView extends View implements IIndicator {
 
     protected abstract void drawSlider(Canvas canvas, int left, int top, int width, int height, boolean checked);
 
-    private boolean vertical() {
-        return orientation == ORIENTATION_VERTICAL;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int along = pageSize == 0 ? 0 : (pageSize - 1) * (normalWidth + sliderGap) + checkedWidth;
         int across = Math.max(normalHeight, checkedHeight);
-        int w = (vertical() ? across : along) + getPaddingLeft() + getPaddingRight();
-        int h = (vertical() ? along : across) + getPaddingTop() + getPaddingBottom();
+        int w = along + getPaddingLeft() + getPaddingRight();
+        int h = across + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
 
@@ -104,11 +95,7 @@ public abstract class BaseIndicatorView extends View implements IIndicator {
             int length = checked ? checkedWidth : normalWidth;
             int thickness = checked ? checkedHeight : normalHeight;
             int side = (across - thickness) / 2;
-            if (vertical()) {
-                drawSlider(canvas, getPaddingLeft() + side, getPaddingTop() + offset, thickness, length, checked);
-            } else {
-                drawSlider(canvas, getPaddingLeft() + offset, getPaddingTop() + side, length, thickness, checked);
-            }
+            drawSlider(canvas, getPaddingLeft() + offset, getPaddingTop() + side, length, thickness, checked);
             offset += length + sliderGap;
         }
     }

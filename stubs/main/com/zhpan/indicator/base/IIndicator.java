@@ -5,7 +5,4 @@ public interface IIndicator {
     void setPageSize(int pageSize);
 
     void onPageSelected(int position);
-
-    /** Reads the page count and position again, from the ViewPager2 it was set up with if any. */
-    void notifyDataChanged();
 }
