@@ -67,23 +67,22 @@ public final class XXPermissions {
         Activity activity = findActivity(context);
         OnPermissionInterceptor interceptor = this.interceptor != null ? this.interceptor : new OnPermissionInterceptor() { };
         OnPermissionDescription description = this.description != null ? this.description : new OnPermissionDescription() { };
-        OnPermissionCallback result = callback;
 
         List<IPermission> denied = getDeniedPermissions(context, requestList);
         if (activity == null) {
             // no activity to ask from: report Android's current state
-            if (result != null) {
-                result.onResult(granted(requestList, denied), denied);
+            if (callback != null) {
+                callback.onResult(granted(requestList, denied), denied);
             }
             return;
         }
+        Runnable breakRequest = () -> interceptor.onRequestPermissionEnd(activity, true, requestList,
+                granted(requestList, denied), denied, callback);
         if (denied.isEmpty() || !(activity instanceof ComponentActivity)) {
-            interceptor.onRequestPermissionEnd(activity, true, requestList, granted(requestList, denied), denied, result);
+            breakRequest.run();
             return;
         }
         ComponentActivity host = (ComponentActivity) activity;
-        Runnable breakRequest = () -> interceptor.onRequestPermissionEnd(activity, true, requestList,
-                granted(requestList, denied), denied, result);
         Runnable continueRequest = () -> {
             description.onRequestPermissionStart(activity, requestList);
             ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
@@ -94,7 +93,7 @@ public final class XXPermissions {
                         // what Android holds now decides, not the answer's array
                         List<IPermission> stillDenied = getDeniedPermissions(activity, requestList);
                         interceptor.onRequestPermissionEnd(activity, false, requestList,
-                                granted(requestList, stillDenied), stillDenied, result);
+                                granted(requestList, stillDenied), stillDenied, callback);
                     });
             launcher[0].launch(names(denied).toArray(new String[0]));
         };

@@ -4,7 +4,6 @@ package com.effective.android.anchors;
 import android.os.SystemClock;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -68,7 +67,7 @@ public final class AnchorsManager {
                 runTask(t, debug);
             }
         }
-        List<Throwable> failures = new ArrayList<>();
+        Throwable failure = null;
         for (String id : waitFor) {
             Future<?> future = running.get(id);
             if (future == null) {
@@ -77,21 +76,22 @@ public final class AnchorsManager {
             try {
                 future.get();
             } catch (ExecutionException e) {
-                failures.add(e.getCause());
+                if (failure == null) {
+                    failure = e.getCause();
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
         }
-        if (!failures.isEmpty()) {
-            Throwable first = failures.get(0);
-            if (first instanceof RuntimeException) {
-                throw (RuntimeException) first;
-            }
-            if (first instanceof Error) {
-                throw (Error) first;
-            }
-            throw new RuntimeException(first);
+        if (failure instanceof RuntimeException) {
+            throw (RuntimeException) failure;
+        }
+        if (failure instanceof Error) {
+            throw (Error) failure;
+        }
+        if (failure != null) {
+            throw new RuntimeException(failure);
         }
     }
 

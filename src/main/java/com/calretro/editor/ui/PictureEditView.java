@@ -91,10 +91,6 @@ public class PictureEditView extends View {
         penPaint.setColor(color);
     }
 
-    public boolean canUndo() {
-        return !history.isEmpty();
-    }
-
     public void undo() {
         if (mode == MODE_CLIP || history.isEmpty()) return;
         image = history.pop();

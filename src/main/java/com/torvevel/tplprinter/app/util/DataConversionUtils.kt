@@ -1,5 +1,7 @@
 package com.torvevel.tplprinter.app.util
 
+import com.torvevel.printer.utils.HexUtils
+
 /**
  * Hex text of bytes read from a printer socket.
  */
@@ -7,5 +9,5 @@ object DataConversionUtils {
     /**
      * {0x1B, 0x0A} gives "1B 0A".
      */
-    fun byte2hex(bytes: ByteArray): String = bytes.joinToString(" ") { "%02X".format(it.toInt() and 0xFF) }
+    fun byte2hex(bytes: ByteArray): String = HexUtils.byte2HexStr(bytes)
 }

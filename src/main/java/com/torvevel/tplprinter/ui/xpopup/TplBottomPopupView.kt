@@ -1,9 +1,8 @@
 package com.torvevel.tplprinter.ui.xpopup
 
 import android.content.Context
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import com.lxj.xpopup.core.BottomPopupView
+import com.torvevel.common.util.AndroidUtils
 
 /**
  * Base of the app's bottom popups. The content keeps clear of the navigation bar, which an
@@ -12,10 +11,8 @@ import com.lxj.xpopup.core.BottomPopupView
 open class TplBottomPopupView(context: Context) : BottomPopupView(context) {
 
     init {
-        ViewCompat.setOnApplyWindowInsetsListener(bottomPopupContainer) { container, insets ->
-            val navigationBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            container.setPadding(0, 0, 0, navigationBar.bottom)
-            insets
+        AndroidUtils.onApplyWindowInsets(bottomPopupContainer) { _, navigationBarHeight, _ ->
+            bottomPopupContainer.setPadding(0, 0, 0, navigationBarHeight)
         }
     }
 }

@@ -3,12 +3,11 @@ package com.torvevel.tplprinter.ui.xpopup
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopupext.listener.TimePickerListener
+import com.torvevel.common.util.AndroidUtils
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.databinding.XpopupTimePickerBinding
 import java.util.Calendar
@@ -58,9 +57,8 @@ class TplTimePickerPopup(context: Context) : BottomPopupView(context) {
         mBind = XpopupTimePickerBinding.bind(bottomPopupContainer.getChildAt(0))
         // The buttons stay above the navigation bar of an edge-to-edge window.
         val basePadding = mBind.root.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(mBind.root) { root, insets ->
-            root.updatePadding(bottom = basePadding + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
-            insets
+        AndroidUtils.onApplyWindowInsets(mBind.root) { _, navigationBarHeight, _ ->
+            mBind.root.updatePadding(bottom = basePadding + navigationBarHeight)
         }
         initWheels()
         mBind.btnCancel.setOnClickListener {
