@@ -34,7 +34,6 @@ class PrintJobTest {
     @After
     fun tearDown() {
         PrinterManager.closePort()
-        PrinterManager.removeCallbackListener(events)
         printer?.close()
     }
 

@@ -29,14 +29,14 @@ class PrinterLinkTest {
     @After
     fun tearDown() {
         PrinterManager.closePort()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 
     private fun queryAnswersAndCloses(transport: DeviceType, vendor: VendorType = VendorType.UNKNOWN) {
         connect(events, printer, transport, vendor)
         assertTrue(PrinterManager.isConnected())
-        assertTrue(printer.isLinkOpen)
+        // the printer's side counts the link once its accepting thread has it
+        awaitMain("printer side open over $transport") { true.takeIf { printer.isLinkOpen } }
 
         var chipType: ChipTypeInfo? = null
         PrinterManager.queryParam(queryType = QueryType.CHIP_TYPE, callback = object : QueryCallback {

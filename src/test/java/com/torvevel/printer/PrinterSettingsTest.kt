@@ -33,7 +33,6 @@ class PrinterSettingsTest {
     @After
     fun tearDown() {
         PrinterManager.closePort()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 

@@ -68,7 +68,6 @@ class HomeMineTest {
     fun tearDown() {
         StartApp.closeAll()
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
         server.appVersion = offeredVersion
     }

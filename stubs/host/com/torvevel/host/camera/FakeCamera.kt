@@ -1,9 +1,8 @@
-// Device stand-in for tests: CameraX can't open a camera under Robolectric; these shadows hand the picture a test (or the start command) supplies to the app's capture and analysis use cases.
+// Device stand-in for tests: CameraX can't open a camera under Robolectric; these shadows hand the picture a test supplies to the app's capture and analysis use cases.
 package com.torvevel.host.camera
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Matrix
@@ -39,26 +38,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * (with `instrumentedPackages=androidx.camera.core,androidx.camera.lifecycle`).
  */
 object FakeCamera {
-    /** The system property naming an image file the camera sees when no test sets [scene]. */
-    const val IMAGE_PROPERTY = "tpl.camera.image"
-
-    /** What the lens sees; null: the file of [IMAGE_PROPERTY], and without one there is no picture. */
+    /** What the lens sees; null: there is no picture. */
     @Volatile
     var scene: Bitmap? = null
 
-    /** The turn CameraX reports with each image (the sensor against the display). */
-    @Volatile
-    var rotationDegrees = 0
-
     /** One frame of the scene, or null when the camera sees nothing. */
-    fun frame(): ImageProxy? {
-        val picture = scene ?: System.getProperty(IMAGE_PROPERTY)?.let { BitmapFactory.decodeFile(it) } ?: return null
-        return FrameProxy(picture.copy(Bitmap.Config.ARGB_8888, true), rotationDegrees)
-    }
+    fun frame(): ImageProxy? = scene?.let { FrameProxy(it.copy(Bitmap.Config.ARGB_8888, true)) }
 }
 
-/** A camera frame in YUV_420_888 (luminance from the picture, neutral colour) that also gives its bitmap back. */
-private class FrameProxy(private val bitmap: Bitmap, private val rotation: Int) : ImageProxy {
+/** An upright camera frame in YUV_420_888 (luminance from the picture, neutral colour) that also gives its bitmap back. */
+private class FrameProxy(private val bitmap: Bitmap) : ImageProxy {
     private var crop = Rect(0, 0, bitmap.width, bitmap.height)
     private val yuvPlanes: Array<ImageProxy.PlaneProxy> by lazy {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
@@ -91,10 +80,10 @@ private class FrameProxy(private val bitmap: Bitmap, private val rotation: Int) 
     override fun getImageInfo(): ImageInfo = object : ImageInfo {
         override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
         override fun getTimestamp() = System.nanoTime()
-        override fun getRotationDegrees() = rotation
+        override fun getRotationDegrees() = 0
         override fun getSensorToBufferTransformMatrix() = Matrix()
         override fun populateExifData(exifBuilder: ExifData.Builder) {
-            exifBuilder.setOrientationDegrees(rotation)
+            exifBuilder.setOrientationDegrees(0)
         }
     }
 }

@@ -13,11 +13,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowBluetoothSocket
-import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.EOFException
-import java.io.File
 import java.io.InputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -27,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
-import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import kotlin.math.roundToInt
 
@@ -575,12 +572,5 @@ class Raster(val width: Int, val height: Int) {
                 else -> dots[i] || raster.isDot(x, y)
             }
         }
-    }
-
-    /** Writes the label as a black-on-white PNG. */
-    fun toPng(file: File) {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_BYTE_BINARY)
-        for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, if (isDot(x, y)) 0x000000 else 0xFFFFFF)
-        ImageIO.write(image, "png", file)
     }
 }

@@ -31,10 +31,9 @@ import java.util.zip.ZipOutputStream
  * Every API answer is the envelope `{code, message, data}` that TplKtorClient reads (2000 = success).
  * Start it, hand [baseUrl] to the app (`TplHttp.init`), and [close] it when done.
  *
- * Settings: [port] (0 = any free port), [appVersion] and [forceUpdate] (what /version/info offers),
- * [documentLimitMb] (the document size rule of /office2image/v1/cut_images), [fontFile] (the font put
- * into the font zips), [firmware], [sofficeCommand]. Records a test can read: [requests], [feedbacks],
- * [uploads].
+ * Settings: [port] (0 = any free port), [appVersion] (what /version/info offers), [documentLimitMb]
+ * (the document size rule of /office2image/v1/cut_images), [firmware]. Records a test can read:
+ * [requests], [feedbacks], [uploads].
  */
 class FakeTplServer(port: Int = 0) : AutoCloseable {
 
@@ -73,25 +72,13 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
 
     /** The newest app version; /version/info offers it only to a client whose `version` header is older. */
     @Volatile
-    var appVersion: String = System.getProperty("tpl.server.appVersion")
-        ?: catalog.getAsJsonObject("app_version")["version"].asString
-
-    @Volatile
-    var forceUpdate: Boolean = false
+    var appVersion: String = catalog.getAsJsonObject("app_version")["version"].asString
 
     /**
      * The server's size rule per document type, as the app applies it before uploading: a document whose
      * size in whole MB (bytes / 1048576) is over the limit is answered with code 4001. -1 refuses every size.
      */
     val documentLimitMb: MutableMap<String, Int> = ConcurrentHashMap(mapOf("pdf" to 3, "word" to 10, "excel" to 20))
-
-    /** The font file put into the font zips; by default the first .ttf/.otf in src/main/assets. */
-    @Volatile
-    var fontFile: File? = System.getProperty("tpl.server.fontFile")?.let(::File)
-
-    /** The LibreOffice program that turns Word and Excel files into PDF. */
-    @Volatile
-    var sofficeCommand: String = System.getProperty("tpl.server.soffice") ?: "soffice"
 
     val firmware: MutableList<Firmware> = CopyOnWriteArrayList(catalog.getAsJsonArray("firmware").map {
         val o = it.asJsonObject
@@ -242,7 +229,7 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
             addProperty("version", appVersion)
             add("upload_url", info["upload_url"])
             addProperty("MD5", md5(downloadPage()))
-            addProperty("force_update", forceUpdate)
+            addProperty("force_update", false)
         }
     }
 
@@ -320,16 +307,16 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
             val profile = File(storageDir, "soffice-profile")
             val log = File(storageDir, "soffice.log")
             val process = ProcessBuilder(
-                sofficeCommand, "-env:UserInstallation=file://${profile.absolutePath}",
+                SOFFICE, "-env:UserInstallation=file://${profile.absolutePath}",
                 "--headless", "--norestore", "--convert-to", "pdf", "--outdir", outDir.absolutePath, source.absolutePath
             ).redirectErrorStream(true).redirectOutput(log).start()
             if (!process.waitFor(180, TimeUnit.SECONDS)) {
                 process.destroyForcibly()
-                throw IOException("$sofficeCommand did not finish converting ${source.name}")
+                throw IOException("$SOFFICE did not finish converting ${source.name}")
             }
             val pdf = File(outDir, source.nameWithoutExtension + ".pdf")
             if (process.exitValue() != 0 || !pdf.isFile) {
-                throw IOException("$sofficeCommand could not convert ${source.name}: ${log.readText()}")
+                throw IOException("$SOFFICE could not convert ${source.name}: ${log.readText()}")
             }
             return pdf
         }
@@ -367,13 +354,13 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
         return if (file.path.startsWith(root.path + File.separator)) file else null
     }
 
-    /** A zip that holds <file_name>/<file_name>-Regular.<ext>, for the fonts of the catalog. */
+    /** A zip that holds <file_name>/<file_name>-Regular.<ext>, for the fonts of the catalog; the font is the first .ttf/.otf in src/main/assets. */
     private fun fontZip(zipName: String): Reply {
         val fileName = zipName.removeSuffix(".zip")
         val known = catalog.getAsJsonArray("fonts").any { it.asJsonObject["file_name"].asString == fileName }
-        val font = fontFile ?: File(System.getProperty("user.dir"), "src/main/assets")
+        val font = File(System.getProperty("user.dir"), "src/main/assets")
             .listFiles { f -> f.isFile && f.extension.lowercase() in setOf("ttf", "otf") }?.minByOrNull { it.name }
-        if (!known || font == null || !font.isFile) return notFound()
+        if (!known || font == null) return notFound()
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("$fileName/"))
@@ -484,11 +471,7 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
 
         private const val HTML = "text/html; charset=utf-8"
 
-        /** Runs the server alone until the process is stopped; the port is the first argument (0 = any free port). */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = FakeTplServer(args.firstOrNull()?.toInt() ?: 0).start()
-            println(server.baseUrl)
-        }
+        /** The LibreOffice program that turns Word and Excel files into PDF. */
+        private const val SOFFICE = "soffice"
     }
 }

@@ -38,14 +38,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @Config(shadows = [ShadowRfcommBluetoothDevice::class])
 class BluetoothConnectTest {
     private val printer = FakeLabelPrinter(port = 0)
-    private val events = startApp()
+    init { startApp() }
     private val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
     private val remote: BluetoothDevice = adapter.getRemoteDevice(PRINTER_MAC).also { shadowOf(it).setName("TD-301 Printer") }
 
     @After
     fun tearDown() {
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 

@@ -48,7 +48,6 @@ class LabelPrintTest {
     @After
     fun tearDown() {
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 

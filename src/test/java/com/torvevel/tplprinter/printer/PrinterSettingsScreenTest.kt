@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torvevel.host.printer.FakeLabelPrinter
-import com.torvevel.printer.PrinterManager
 import com.torvevel.printer.awaitMain
 import com.torvevel.printer.connect
 import com.torvevel.printer.constant.CommandSet
@@ -34,7 +33,6 @@ class PrinterSettingsScreenTest {
     @After
     fun tearDown() {
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 

@@ -33,6 +33,11 @@ fun tapItem(list: RecyclerView, position: Int, id: Int? = null) {
     tap(if (id == null) item else item.findViewById<View>(id))
 }
 
+/** Clicks the list's item at [position] once the list shows it. */
+fun RecyclerView.clickItem(position: Int) {
+    awaitMain("item $position shown") { findViewHolderForAdapterPosition(position) }.itemView.performClick()
+}
+
 /**
  * Taps [view] as a user would: the app lets one tap through per interval across all its buttons,
  * and a user's taps are further apart than a test's.

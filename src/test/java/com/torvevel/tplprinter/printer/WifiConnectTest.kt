@@ -10,7 +10,6 @@ import com.torvevel.printer.constant.DeviceType
 import com.torvevel.tplprinter.ui.activity.WifiConnectActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +21,12 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class WifiConnectTest {
-    private val events = startApp()
+    init { startApp() }
     private var printer: FakeLabelPrinter? = null
 
     @After
     fun tearDown() {
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer?.close()
     }
 
@@ -46,7 +44,7 @@ class WifiConnectTest {
         assertEquals(DeviceType.WIFI, device.deviceType)
         assertEquals(FakeLabelPrinter.LOOPBACK, device.ip)
         assertEquals(port, device.port)
-        assertTrue(printer!!.isLinkOpen)
+        awaitMain("printer side open") { true.takeIf { printer!!.isLinkOpen } }
         assertEquals(FakeLabelPrinter.LOOPBACK, mmKv.getString("connect_ip", ""))
     }
 

@@ -29,7 +29,6 @@ class WifiSetupTest {
     @After
     fun tearDown() {
         closePrinter()
-        PrinterManager.removeCallbackListener(events)
         printer.close()
     }
 

@@ -9,6 +9,7 @@ import com.torvevel.printer.constant.DeviceType
 import com.torvevel.printer.startPrinterManager
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.printer.closePrinter
+import com.torvevel.tplprinter.printer.clickItem
 import com.torvevel.tplprinter.printer.startedFrom
 import com.torvevel.tplprinter.printer.tap
 import com.torvevel.tplprinter.ui.activity.ButtonLotteryActivity
@@ -37,10 +38,6 @@ class FunGamesTest {
     fun tearDown() {
         closePrinter()
         printer.close()
-    }
-
-    private fun RecyclerView.clickItem(position: Int) {
-        awaitMain("item $position shown") { findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
 
     @Test

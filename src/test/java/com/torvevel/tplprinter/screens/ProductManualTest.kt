@@ -1,9 +1,9 @@
 package com.torvevel.tplprinter.screens
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.recyclerview.widget.RecyclerView
 import com.torvevel.printer.awaitMain
 import com.torvevel.tplprinter.TestServer
+import com.torvevel.tplprinter.printer.clickItem
 import com.torvevel.tplprinter.printer.startedFrom
 import com.torvevel.tplprinter.ui.activity.OperatingInstructionsActivity
 import com.torvevel.tplprinter.ui.activity.ProductManualActivity
@@ -24,10 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 class ProductManualTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
-    }
-
-    private fun RecyclerView.clickItem(position: Int) {
-        awaitMain("item $position shown") { findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
 
     @Test

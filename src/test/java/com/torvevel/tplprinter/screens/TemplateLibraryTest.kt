@@ -4,7 +4,6 @@ import com.torvevel.tplprinter.TestServer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.torvevel.printer.awaitMain
 import com.torvevel.tplprinter.app.data.repository.IndustryTemplateRepository
@@ -12,6 +11,7 @@ import com.torvevel.tplprinter.app.data.response.CategoryGroupResponse
 import com.torvevel.tplprinter.app.data.response.CategoryLv2Response
 import com.torvevel.tplprinter.app.data.response.IndustryElement
 import com.torvevel.tplprinter.app.data.response.IndustryTemplate
+import com.torvevel.tplprinter.printer.clickItem
 import com.torvevel.tplprinter.printer.startedFrom
 import com.torvevel.tplprinter.ui.activity.IndustryTemplateActivity
 import com.torvevel.tplprinter.ui.activity.LabelActivity
@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class TemplateLibraryTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
-    }
-
-    private fun RecyclerView.clickItem(position: Int) {
-        awaitMain("item $position shown") { findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
 
     /** The phone is online: a template opens only then. */

@@ -14,6 +14,7 @@ import com.torvevel.tplprinter.forgetLastClick
 import com.torvevel.tplprinter.label.repository.LabelRepository
 import com.torvevel.tplprinter.label.solidBitmap
 import com.torvevel.tplprinter.label.startLabelStorage
+import com.torvevel.tplprinter.printer.tap
 import ja.burhanrashid52.photoeditor.model.LabelGroup
 import ja.burhanrashid52.photoeditor.model.LabelInfo
 import kotlinx.coroutines.runBlocking
@@ -78,9 +79,7 @@ class LabelListActivityTest {
         activity.findViewById<View>(R.id.tv_right_text).performClick()
         row(names().indexOf("A")).findViewById<View>(R.id.ivCheck).performClick()
         row(names().indexOf("C")).findViewById<View>(R.id.ivCheck).performClick()
-        // a user's tap comes later than the half second in which a repeated tap is ignored
-        forgetLastClick()
-        activity.findViewById<View>(R.id.btn_batch_delete).performClick()
+        tap(activity.findViewById(R.id.btn_batch_delete))
         awaitMain("the delete") { list.adapter!!.itemCount.takeIf { it == 1 } }
         awaitMain("the list's layout") { list.findViewHolderForAdapterPosition(0) }
         assertEquals(listOf("B"), names())
