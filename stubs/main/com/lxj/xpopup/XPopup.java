@@ -119,6 +119,12 @@ public class XPopup {
             return this;
         }
 
+        // The library shows a popup in view mode (over the activity's window) or in its own dialog;
+        // this one always does the former.
+        public Builder isViewMode(boolean viewMode) {
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             if (popupView != null) popupView.popupInfo = info;
             return popupView;

@@ -119,6 +119,11 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    /** Stops the page loop when the banner's owner is destroyed. */
+    public void onDestroy() {
+        stopLoop();
+    }
+
     private void startLoop() {
         stopLoop();
         if (adapter != null && viewPager.getAdapter() != null && adapter.getItemCount() > 1) {

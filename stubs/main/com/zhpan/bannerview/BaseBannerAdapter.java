@@ -14,7 +14,7 @@ import java.util.List;
 
 /** Each page inflates getLayoutId(viewType), made to fill the pager, and is filled by bindData. */
 public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
-    private final List<T> mList = new ArrayList<>();
+    protected final List<T> mList = new ArrayList<>();
 
     public abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
 

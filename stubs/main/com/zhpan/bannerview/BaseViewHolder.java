@@ -4,6 +4,7 @@ package com.zhpan.bannerview;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,5 +21,19 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = findViewById(viewId);
         view.setImageBitmap(bitmap);
+    }
+
+    public void setImageResource(int viewId, int resId) {
+        ImageView view = findViewById(viewId);
+        view.setImageResource(resId);
+    }
+
+    public void setText(int viewId, CharSequence text) {
+        TextView view = findViewById(viewId);
+        view.setText(text);
+    }
+
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
+        findViewById(viewId).setOnClickListener(listener);
     }
 }

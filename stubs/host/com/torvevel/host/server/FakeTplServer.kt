@@ -392,7 +392,8 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
         return Reply(status, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
     }
 
-    private fun notFound() = Reply(404, "text/plain; charset=utf-8", "not found".toByteArray())
+    /** Without a body: a download by the app's client (Ktor's Android engine) that leaves an error body unread never ends. */
+    private fun notFound() = Reply(404, "text/plain; charset=utf-8", ByteArray(0))
 
     private fun parseQuery(raw: String?): Map<String, String> =
         raw?.split("&")?.filter { it.isNotEmpty() }?.associate {
@@ -454,6 +455,7 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
     private fun contentType(name: String): String = when (name.substringAfterLast('.').lowercase()) {
         "png" -> "image/png"
         "pdf" -> "application/pdf"
+        "mp4" -> "video/mp4"
         "zip" -> "application/zip"
         "html" -> HTML
         else -> "application/octet-stream"

@@ -76,6 +76,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDismiss() {
     }
 
+    /** Called once the popup is destroyed (isDestroyOnDismiss). */
+    protected void onDestroy() {
+    }
+
     /** Inflates the impl layout into the container, replacing what it held. */
     protected void addInnerContent() {
         contentContainer.removeAllViews();
@@ -155,7 +159,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         contentContainer.setTranslationY(0);
         onDismiss();
         if (cb != null) cb.onDismiss(this);
-        if (popupInfo.isDestroyOnDismiss) lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        if (popupInfo.isDestroyOnDismiss) {
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+            onDestroy();
+        }
         Runnable action = afterDismiss;
         afterDismiss = null;
         if (action != null) action.run();

@@ -1,4 +1,4 @@
-// Replacement for XPopup 2.x (not served): the screen width the app reads.
+// Replacement for XPopup 2.x (not served): the screen width and height the app reads.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -9,5 +9,9 @@ public final class XPopupUtils {
 
     public static int getAppWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

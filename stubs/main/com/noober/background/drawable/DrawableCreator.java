@@ -14,6 +14,8 @@ public class DrawableCreator {
     public static class Builder {
         private float cornersRadius;
         private Integer solidColor;
+        private Integer strokeColor;
+        private float strokeWidth;
         private Drawable enabledDrawable;
         private Drawable unEnabledDrawable;
 
@@ -24,6 +26,16 @@ public class DrawableCreator {
 
         public Builder setSolidColor(int color) {
             solidColor = color;
+            return this;
+        }
+
+        public Builder setStrokeColor(int color) {
+            strokeColor = color;
+            return this;
+        }
+
+        public Builder setStrokeWidth(float width) {
+            strokeWidth = width;
             return this;
         }
 
@@ -39,7 +51,7 @@ public class DrawableCreator {
 
         public Drawable build() {
             if (enabledDrawable == null && unEnabledDrawable == null) {
-                return BackgroundFactory.shape(cornersRadius, solidColor, null, 0);
+                return BackgroundFactory.shape(cornersRadius, solidColor, strokeColor, strokeWidth);
             }
             StateListDrawable states = new StateListDrawable();
             if (unEnabledDrawable != null) states.addState(new int[]{-android.R.attr.state_enabled}, unEnabledDrawable);

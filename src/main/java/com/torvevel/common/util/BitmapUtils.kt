@@ -862,12 +862,14 @@ object BitmapUtils {
     /**
      * 保存图片到图库
      * @param bitmap 图片
+     * @param format 图片格式
      */
-    fun saveToGallery(context: Context, bitmap: Bitmap): Uri? {
+    fun saveToGallery(context: Context, bitmap: Bitmap, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): Uri? {
         val values = ContentValues()
         // The name has minute precision, so saves within the same minute share a display name.
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, DateUtils.getFormatTime("yyyy-MM-dd HH:mm", Date()) + "qrContact")
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        // JPEG gives image/jpeg, PNG image/png, WEBP_LOSSY image/webp.
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.name.substringBefore('_').lowercase())
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // RELATIVE_PATH is set only on API levels above Q.
@@ -879,7 +881,7 @@ object BitmapUtils {
             try {
                 // The uri is returned even if writing fails, so the inserted entry may be empty.
                 context.contentResolver.openOutputStream(Uri.parse(uri.toString())).use {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it!!)
+                    bitmap.compress(format, 100, it!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.RectF
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import com.calretro.editor.PictureEditActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -209,5 +211,22 @@ class LabelEditorTest {
         val bulk = createLabel(40, 30, columns = 2, bulk = true)
         assertEquals(1, bulk.mEditVM.pageCount)
         assertEquals(2 to 1, bulk.mEditVM.labelGroup.colCount to bulk.mEditVM.labelGroup.labelInfos.size)
+    }
+
+    @Test
+    fun theCanvasShowsTheWholeLabelAsLargeAsFitsInsideTheRulersMargins() {
+        val page = createLabel(70, 20).mEditPageAdapter.getFragments()[0].mBind
+        val canvas = page.photoEditorView
+        // where the label shows: the editor as its scale about its centre draws it
+        val shown = RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
+        canvas.matrix.mapRect(shown)
+        shown.offset(canvas.left.toFloat(), canvas.top.toFloat())
+        val margins = canvas.layoutParams as ViewGroup.MarginLayoutParams
+        val area = RectF(
+            margins.leftMargin.toFloat(), margins.topMargin.toFloat(),
+            (page.root.width - margins.rightMargin).toFloat(), (page.root.height - margins.bottomMargin).toFloat()
+        )
+        assertTrue("$shown inside $area", RectF(area).apply { inset(-1f, -1f) }.contains(shown))
+        assertEquals(1f, maxOf(shown.width() / area.width(), shown.height() / area.height()), 0.01f)
     }
 }

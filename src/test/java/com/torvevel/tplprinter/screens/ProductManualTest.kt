@@ -1,7 +1,10 @@
 package com.torvevel.tplprinter.screens
 
+import android.content.Intent
+import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
 import com.torvevel.printer.awaitMain
+import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.TestServer
 import com.torvevel.tplprinter.printer.clickItem
 import com.torvevel.tplprinter.printer.startedFrom
@@ -9,15 +12,19 @@ import com.torvevel.tplprinter.ui.activity.OperatingInstructionsActivity
 import com.torvevel.tplprinter.ui.activity.ProductManualActivity
 import com.torvevel.tplprinter.ui.activity.VideoPlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Row 17: the manuals listed by the server open as PDF pages; a video opens in the player.
+ * Row 17: the manuals listed by the server open as PDF pages, a missing one gives the app's error; a video opens in the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +51,29 @@ class ProductManualTest {
     }
 
     @Test
-    fun aVideoPlaysItsAddressInThePlayer() {
-        val url = "${TestServer.server.baseUrl}/files/guide.mp4"
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra(VideoPlayerActivity.TITLE, "Loading paper").putExtra(VideoPlayerActivity.URL, url)
-        val video = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+    fun aManualThatTheServerLacksShowsTheAppsError() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductManualActivity::class.java)
+            .putExtra(ProductManualActivity.PDF_PATH, "${TestServer.server.baseUrl}/files/missing.pdf")
+        Robolectric.buildActivity(ProductManualActivity::class.java, intent).setup()
+        val message = RuntimeEnvironment.getApplication().getString(R.string.text_request_fail)
+        assertEquals(message, awaitMain("error shown") { ShadowToast.getTextOfLatestToast() })
+        // "Loading…" is gone, so the screen can be left
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aVideoOfTheListPlaysInThePlayer() {
+        val guide = Robolectric.buildActivity(OperatingInstructionsActivity::class.java).setup().get()
+        val list = guide.mBind.rv
+        awaitMain("manual groups") { list.adapter!!.itemCount.takeIf { it == 2 } }
+        list.clickItem(0)
+        awaitMain("TD-401 expanded") { list.adapter!!.itemCount.takeIf { it == 4 } }
+        list.clickItem(2)
+
+        val video = startedFrom(guide, VideoPlayerActivity::class.java)
+        assertEquals("TD-401 loading paper", video.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         val player = video.mBind.playerView.player as ExoPlayer
-        assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("${TestServer.server.baseUrl}/files/guide.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(true, player.playWhenReady)
     }
 }

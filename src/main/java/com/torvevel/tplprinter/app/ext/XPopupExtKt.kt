@@ -6,6 +6,7 @@ import com.torvevel.common.mvvmhelper.util.XLog
 import com.torvevel.tplprinter.ui.activity.BlueConnectActivity
 import com.torvevel.tplprinter.ui.activity.CreateLabelActivity
 import com.torvevel.tplprinter.ui.activity.DocumentPreviewActivity
+import com.torvevel.tplprinter.ui.activity.LabelSettingActivity
 import com.torvevel.tplprinter.ui.activity.PrinterSettingsActivity
 import com.torvevel.tplprinter.ui.activity.SplashActivity
 import com.torvevel.tplprinter.ui.activity.WifiConnectActivity
@@ -16,6 +17,7 @@ import com.torvevel.tplprinter.ui.xpopup.DeviceNotSupportWIFIPopup
 import com.torvevel.tplprinter.ui.xpopup.DocumentDeletePopupView
 import com.torvevel.tplprinter.ui.xpopup.ImageViewerXPopup
 import com.torvevel.tplprinter.ui.xpopup.LoadingXPopup
+import com.torvevel.tplprinter.ui.xpopup.PrinterThresholdXPopup
 import com.torvevel.tplprinter.ui.xpopup.UserProtectXPopup
 import com.torvevel.tplprinter.ui.xpopup.WifiConnectFailXPopup
 
@@ -183,4 +185,19 @@ fun DocumentFragment.deleteSelectItem(activity: Activity?, negativeAction: () ->
         .asCustom(popup)
         .show()
 
+}
+
+fun LabelSettingActivity.showThresholdXPopup(positiveAction: () -> Unit = {}) {
+    if (isFinishing) return
+    val popup = PrinterThresholdXPopup(this)
+    popup.setOnConfirmClick(object : PrinterThresholdXPopup.OnConfirmClick {
+        override fun onConfirmClick() {
+            positiveAction()
+        }
+    })
+
+    XPopup.Builder(this)
+        .isDestroyOnDismiss(true)
+        .asCustom(popup)
+        .show()
 }

@@ -8,16 +8,17 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.torvevel.tplprinter.R
-import com.torvevel.tplprinter.app.base.BaseActivity
+import com.torvevel.common.view.activity.BaseActivity
 import com.torvevel.tplprinter.app.data.annotation.LabelSpeedDensity
 import com.torvevel.tplprinter.app.data.annotation.PrinterCommands
 import com.torvevel.tplprinter.app.data.bean.LabelSettingBean
+import com.torvevel.tplprinter.app.data.bean.MenuBean
 import com.torvevel.tplprinter.app.ext.initBack
-import com.torvevel.tplprinter.app.ext.listeningSoftKeyboard
 import com.torvevel.tplprinter.app.ext.mmKv
 import com.torvevel.tplprinter.app.ext.mmKvEncode
-import com.torvevel.tplprinter.app.ext.showBottomDialog
+import com.torvevel.tplprinter.app.ext.showMenuDialog
 import com.torvevel.tplprinter.app.ext.showThresholdXPopup
+import com.torvevel.tplprinter.app.ext.softKeyboard
 import com.torvevel.tplprinter.app.print.BlueCallBack
 import com.torvevel.tplprinter.app.print.BlueManager
 import com.torvevel.tplprinter.app.util.DataConversionUtils
@@ -26,13 +27,13 @@ import com.torvevel.tplprinter.app.util.GsonUtils
 import com.torvevel.tplprinter.app.wifi.PrintManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.getContent
-import me.hgj.mvvmhelper.ext.getDrawableExt
-import me.hgj.mvvmhelper.ext.setOnclick
-import me.hgj.mvvmhelper.ext.toStartActivity
-import me.hgj.mvvmhelper.ext.toast
-import me.hgj.mvvmhelper.util.XLog
+import com.torvevel.common.mvvmhelper.base.BaseViewModel
+import com.torvevel.common.mvvmhelper.ext.getContent
+import com.torvevel.common.mvvmhelper.ext.getDrawableExt
+import com.torvevel.common.mvvmhelper.ext.setOnclick
+import com.torvevel.common.mvvmhelper.ext.toStartActivity
+import com.torvevel.common.mvvmhelper.ext.toast
+import com.torvevel.common.mvvmhelper.util.XLog
 import com.torvevel.tplprinter.databinding.ActivityPrintSettingBinding
 import java.util.Collections
 
@@ -109,7 +110,7 @@ class LabelSettingActivity :
         XLog.e("bean >>>>>>>>>>>>>>>>>>>>>>>>>>$localBean")
         speedGears = LabelSpeedDensity.getSpeedGears(printType)
         densityValues = LabelSpeedDensity.getDensity(printType)
-        listeningSoftKeyboard(mBind.rootView, mBind.confirmSetting) // 键盘上滑
+        softKeyboard(this, mBind.confirmSetting) // 键盘上滑
         EditTextInputUtils.limitMinNumber(mBind.gapHeightChoose, 0, 9999)
         EditTextInputUtils.limitMinNumber(mBind.blackLabelHeightChoose, 0, 9999)
         setPrintSettingData(printSettingBean) // 打印设置对象转化成页面显示
@@ -193,10 +194,11 @@ class LabelSettingActivity :
                     doCommands(PrinterCommands.selfTestPageBytes)
                 }
                 mBind.printMode -> { // 打印机指令模式
-                    showBottomDialog(
-                        arrayOf(
-                            getString(R.string.text_command_mode, "TSPL"),
-                            getString(R.string.text_command_mode, "ZPL")
+                    showMenuDialog(
+                        checkPosition = if (printSettingBean.printCommand == "ZPL") 1 else 0,
+                        printModeList = listOf(
+                            MenuBean(menu = getString(R.string.text_command_mode, "TSPL")),
+                            MenuBean(menu = getString(R.string.text_command_mode, "ZPL"))
                         )
                     ) { index ->
                         val itemText = if (index == 0) "TSPL" else "ZPL"

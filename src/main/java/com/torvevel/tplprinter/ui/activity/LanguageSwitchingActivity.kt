@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.torvevel.tplprinter.R
-import com.torvevel.tplprinter.app.base.BaseActivity
-import com.torvevel.tplprinter.app.ext.getMmKv
+import com.torvevel.common.view.activity.BaseActivity
+import com.torvevel.common.ext.getMmKv
 import com.torvevel.tplprinter.app.ext.initBack
 import com.torvevel.tplprinter.databinding.ActivityLanguageSwitchingBinding
-import me.hgj.mvvmhelper.base.BaseViewModel
+import com.torvevel.common.mvvmhelper.base.BaseViewModel
 
 class LanguageSwitchingActivity : BaseActivity<BaseViewModel, ActivityLanguageSwitchingBinding>() {
 

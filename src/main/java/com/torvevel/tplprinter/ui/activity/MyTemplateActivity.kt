@@ -2,10 +2,10 @@ package com.torvevel.tplprinter.ui.activity
 
 import android.os.Bundle
 import com.torvevel.tplprinter.R
-import com.torvevel.tplprinter.app.base.BaseActivity
+import com.torvevel.common.view.activity.BaseActivity
 import com.torvevel.tplprinter.app.ext.initBack
 import com.torvevel.tplprinter.databinding.ActivityMyTemplateBinding
-import me.hgj.mvvmhelper.base.BaseViewModel
+import com.torvevel.common.mvvmhelper.base.BaseViewModel
 
 class MyTemplateActivity : BaseActivity<BaseViewModel, ActivityMyTemplateBinding>() {
 

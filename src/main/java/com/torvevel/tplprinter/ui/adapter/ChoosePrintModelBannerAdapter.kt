@@ -6,7 +6,7 @@ import com.torvevel.tplprinter.app.ext.mmKvEncode
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.zhpan.bannerview.utils.BannerUtils
-import me.hgj.mvvmhelper.ext.logE
+import com.torvevel.common.mvvmhelper.ext.logE
 
 class ChoosePrintModelBannerAdapter : BaseBannerAdapter<PrintModelBean>() {
 
@@ -21,13 +21,13 @@ class ChoosePrintModelBannerAdapter : BaseBannerAdapter<PrintModelBean>() {
         if (holder == null) return
         if (data == null) return
         holder.setImageResource(R.id.banner_img, data.resId)
-        holder.setText(R.id.modelName, data.modelName)
+        holder.setText(R.id.modelName, data.name)
         holder.setOnClickListener(R.id.modelName) {
             // The adapter position counts the extra looping pages, so it is mapped back to an
             // index into mList.
             val realPosition = BannerUtils.getRealPosition(holder.adapterPosition, mList.size)
             "realPosition >>>>>>>>>>>>>>>>>>>>>>>>>>>>>$realPosition".logE()
-            val modelName = mList[realPosition].modelName
+            val modelName = mList[realPosition].name
             // Both values are saved before the listener runs, so the listener already sees the new
             // model.
             mmKvEncode("print_model", modelName)

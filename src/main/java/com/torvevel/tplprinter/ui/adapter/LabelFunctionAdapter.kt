@@ -5,14 +5,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.LabelItemBean
-import me.hgj.mvvmhelper.ext.getDrawableExt
+import com.torvevel.common.mvvmhelper.ext.getDrawableExt
 
 class LabelFunctionAdapter(val labelItemList: MutableList<LabelItemBean>) :
     BaseQuickAdapter<LabelItemBean, BaseViewHolder>(R.layout.item_label_function, labelItemList) {
 
     override fun convert(holder: BaseViewHolder, item: LabelItemBean) {
         holder.getView<TextView>(R.id.text).run {
-            (getDrawableExt(item.drawableResource))?.apply {
+            (getDrawableExt(item.iconRid))?.apply {
                 setBounds(
                     0,
                     0,
@@ -23,7 +23,7 @@ class LabelFunctionAdapter(val labelItemList: MutableList<LabelItemBean>) :
                 // A null drawable clears the top icon. text here is the TextView's, since the
                 // receiver is the outer view.
                 setCompoundDrawables(null, this, null, null)
-                text = item.labelText
+                text = item.text
             }
         }
     }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.PagerTypeBean
 import com.noober.background.drawable.DrawableCreator
-import me.hgj.mvvmhelper.ext.dp2px
-import me.hgj.mvvmhelper.ext.getColorExt
+import com.torvevel.common.mvvmhelper.ext.dp2px
+import com.torvevel.common.mvvmhelper.ext.getColorExt
 
 class PagerTypeAdapter(pagerTypeList: MutableList<PagerTypeBean>) :
     BaseQuickAdapter<PagerTypeBean, BaseViewHolder>(R.layout.item_pager_type, pagerTypeList) {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.RoomListBean
-import com.torvevel.tplprinter.app.util.BitmapUtils
+import com.torvevel.common.util.BitmapUtils
 
 class RoomListAdapter(roomList: MutableList<RoomListBean>) :
     BaseQuickAdapter<RoomListBean, BaseViewHolder>(R.layout.item_room_list, roomList) {

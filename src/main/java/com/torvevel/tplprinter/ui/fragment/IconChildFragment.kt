@@ -1,12 +1,11 @@
 package com.torvevel.tplprinter.ui.fragment
 
 import android.os.Bundle
-import com.torvevel.tplprinter.app.base.BaseFragment
-import com.torvevel.tplprinter.app.util.getResId
+import com.torvevel.common.view.fragment.BaseFragment
 import com.torvevel.tplprinter.databinding.XpopupIconChildBinding
 import com.torvevel.tplprinter.ui.adapter.IconAdapter
-import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.grid
+import com.torvevel.common.mvvmhelper.base.BaseViewModel
+import com.torvevel.common.mvvmhelper.ext.grid
 
 /**
  * Each instance shows one page of ten icons, selected by the fragmentId argument.
@@ -35,7 +34,7 @@ class IconChildFragment : BaseFragment<BaseViewModel, XpopupIconChildBinding>() 
         val iconList = mutableListOf<Int>()
         for (i in 1..10) {
             // Drawables are looked up by name, e.g. fragmentId 3 gives icon3_1 to icon3_10.
-            iconList.add(getResId("icon${fragmentId}_$i", "drawable"))
+            iconList.add(resources.getIdentifier("icon${fragmentId}_$i", "drawable", requireContext().packageName))
         }
         val adapter = IconAdapter(iconList)
         mBind.iconRecyclerView.grid(6).adapter = adapter

@@ -18,6 +18,7 @@ import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.LabelItemBean
 import com.torvevel.tplprinter.app.other.PickMultipleImageDynamicLimit
 import com.torvevel.tplprinter.databinding.FragmentLabelElementMenuBinding
+import com.torvevel.tplprinter.ui.activity.LabelActivity
 import com.torvevel.tplprinter.ui.adapter.LabelMenuItemAdapter
 import com.torvevel.tplprinter.ui.viewmodel.LabelEditViewModel
 import com.torvevel.tplprinter.ui.viewmodel.LabelElementMenuViewModel
@@ -27,7 +28,7 @@ import com.calretro.editor.PictureEditActivity
 class LabelElementMenuFragment1 : BaseFragment<LabelElementMenuViewModel, FragmentLabelElementMenuBinding>() {
     private val mLabelMaterialPopup by lazy {
         // Built once on first use and then reused. showAddIconXPopup resets it before each show.
-        LabelMaterialPopup(requireContext(), mViewModel) { iconUrl -> mViewModel.addMaterial(requireContext(), iconUrl) }
+        LabelMaterialPopup(requireContext() as LabelActivity) { iconUrl -> mViewModel.addMaterial(requireContext(), iconUrl) }
     }
 
     override fun initViewModel() {

@@ -14,11 +14,11 @@ import com.torvevel.common.view.fragment.BaseFragment
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.LabelItemBean
 import com.torvevel.tplprinter.databinding.FragmentLabelElementMenuBinding
-import com.torvevel.tplprinter.ui.activity.MultiFormatScanActivity
+import com.torvevel.barcode.view.activity.MultiFormatScanActivity
 import com.torvevel.tplprinter.ui.adapter.LabelMenuItemAdapter
 import com.torvevel.tplprinter.ui.viewmodel.LabelEditViewModel
 import com.torvevel.tplprinter.ui.viewmodel.LabelElementMenuViewModel
-import ja.burhanrashid52.photoeditor.utils.QrCodeUtil
+import com.torvevel.tplprinter.app.util.LabelBarcodeUtil
 
 class LabelElementMenuFragment2 : BaseFragment<LabelElementMenuViewModel, FragmentLabelElementMenuBinding>() {
 
@@ -36,9 +36,9 @@ class LabelElementMenuFragment2 : BaseFragment<LabelElementMenuViewModel, Fragme
             // valueOf throws IllegalArgumentException if barCodeType is not a BarcodeFormat
             // constant name.
             val format = BarcodeFormat.valueOf(barCodeType)
-            // Formats listed in QrCodeUtil.supportFormatList become QR elements; every other
-            // format becomes a barcode.
-            if (QrCodeUtil.supportFormatList.contains(format)) {
+            // Formats listed in LabelBarcodeUtil.getQrCodeFormatList() become QR elements; every
+            // other format becomes a barcode.
+            if (LabelBarcodeUtil.getQrCodeFormatList().contains(format)) {
                 // qrcode
                 mViewModel.addQrcode(BarcodeFormat.valueOf(barCodeType), scanResult)
             } else {

@@ -1,10 +1,10 @@
 package com.torvevel.tplprinter.ui.fragment
 
 import android.os.Bundle
-import com.torvevel.tplprinter.app.base.BaseFragment
+import com.torvevel.common.view.fragment.BaseFragment
 import com.torvevel.tplprinter.databinding.FragmentLabelBinding
-import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import com.torvevel.common.mvvmhelper.base.BaseViewModel
+import com.torvevel.common.mvvmhelper.ext.setOnclickNoRepeat
 
 class LabelSeniorFragment : BaseFragment<BaseViewModel,FragmentLabelBinding >() {
     companion object {

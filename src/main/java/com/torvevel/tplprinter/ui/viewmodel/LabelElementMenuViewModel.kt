@@ -12,11 +12,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.zxing.BarcodeFormat
 import com.torvevel.common.mvvmhelper.base.BaseViewModel
-import com.torvevel.common.mvvmhelper.ext.rxHttpRequest
 import com.torvevel.common.util.BitmapUtils
-import com.torvevel.tplprinter.app.data.repository.IconRepository
-import com.torvevel.tplprinter.app.data.response.IconInfo
+import com.torvevel.common.util.GlideUtils
+import com.torvevel.tplprinter.app.data.repository.MaterialRepository
+import com.torvevel.tplprinter.app.data.response.MaterialInfo
 import com.torvevel.tplprinter.app.data.response.MaterialTypeInfo
+import com.torvevel.tplprinter.app.util.LabelBarcodeUtil
 import ja.burhanrashid52.photoeditor.model.BarcodeElement
 import ja.burhanrashid52.photoeditor.model.GraphElement
 import ja.burhanrashid52.photoeditor.model.ImageElement
@@ -26,8 +27,6 @@ import ja.burhanrashid52.photoeditor.model.QrCodeElement
 import ja.burhanrashid52.photoeditor.model.TableElement
 import ja.burhanrashid52.photoeditor.model.TextElement
 import ja.burhanrashid52.photoeditor.model.TimeElement
-import ja.burhanrashid52.photoeditor.utils.BarcodeUtil
-import ja.burhanrashid52.photoeditor.utils.QrCodeUtil
 import ja.burhanrashid52.photoeditor.view.TplLabelTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,9 +45,9 @@ class LabelElementMenuViewModel : BaseViewModel() {
     private lateinit var mLabelEditVM: LabelEditViewModel
 
     private val mTypeListLD = MutableLiveData<List<MaterialTypeInfo>>()
-    private val mIconListLD = MutableLiveData<List<IconInfo>>()
+    private val mIconListLD = MutableLiveData<List<MaterialInfo>>()
 
-    val iconListLD: LiveData<List<IconInfo>>
+    val iconListLD: LiveData<List<MaterialInfo>>
         get() = mIconListLD
     // 图标类型列表
     val typeListLD: LiveData<List<MaterialTypeInfo>>
@@ -67,7 +66,7 @@ class LabelElementMenuViewModel : BaseViewModel() {
     private fun getDefaultSize(): Pair<Float, Float> {
         // This requires init to have been called first, because mLabelEditVM is lateinit and would
         // throw otherwise. Each side is two thirds of the label size.
-        val (labelWidth, labelHeight) = mLabelEditVM.getLabelSize()
+        val (labelWidth, labelHeight) = mLabelEditVM.curLabelSize
         return Pair(
             labelWidth * LabelElementMenuViewModel.DEFAULT_ELEMENT_SIZE_RATIO,
             labelHeight * LabelElementMenuViewModel.DEFAULT_ELEMENT_SIZE_RATIO
@@ -88,7 +87,7 @@ class LabelElementMenuViewModel : BaseViewModel() {
         val createElement = BarcodeElement().apply {
             // Only formats in the supported list are applied. Any other format, or null, keeps the
             // element's own default.
-            if (BarcodeUtil.supportFormatList.contains(format)) {
+            if (LabelBarcodeUtil.getBarcodeFormatList().contains(format)) {
                 this.format = format!!.name
             }
 
@@ -174,7 +173,7 @@ class LabelElementMenuViewModel : BaseViewModel() {
         context: Context,
         urlOrPath: String,
     ): Pair<Bitmap?, String> {
-        val bitmap = BitmapUtils.glideAsBitmapPath(context, urlOrPath)
+        val bitmap = GlideUtils.getUrlToBitmap(context, urlOrPath)
         if (bitmap != null) {
             return Pair(bitmap, urlOrPath)
         }
@@ -277,7 +276,7 @@ class LabelElementMenuViewModel : BaseViewModel() {
 
         val createImgElement = MaterialElement().apply {
             this.urlOrPath = url
-            val bitmap = BitmapUtils.glideAsBitmapPath(context, url)
+            val bitmap = GlideUtils.getUrlToBitmap(context, url)
             if (bitmap != null) {
                 // 按比例缩放，适配默认尺寸
                 val scale = min((defaultWidth / bitmap.width), (defaultHeight / bitmap.height))
@@ -304,7 +303,7 @@ class LabelElementMenuViewModel : BaseViewModel() {
         val (defaultWidth, defaultHeight) = getDefaultSize()
 
         val createElement = QrCodeElement().apply {
-            if (QrCodeUtil.supportFormatList.contains(format)) {
+            if (LabelBarcodeUtil.getQrCodeFormatList().contains(format)) {
                 this.format = format!!.name
             }
             if (!content.isNullOrEmpty()) {
@@ -367,27 +366,24 @@ class LabelElementMenuViewModel : BaseViewModel() {
     }
 
     fun queryIconList(typeId: String) {
-        rxHttpRequest {
-            setOnRequest {
-                val iconList = IconRepository.iconList(typeId).await()
-                // Null entries are dropped. A null response sets the list to null.
-                mIconListLD.value = iconList?.filterNotNull()?.toMutableList()
-            }
+        viewModelScope.launch {
+            val iconList = MaterialRepository.materialList(typeId)
+            // Null entries are dropped. A null response sets the list to null.
+            mIconListLD.value = iconList?.filterNotNull()?.toMutableList()
         }
     }
 
     fun queryIconTypeList(
         errorCallback: ((Throwable) -> Unit)? = null,
     ) {
-        rxHttpRequest {
-            setOnRequest {
-                val typeList = IconRepository.iconTypeList().await()
+        viewModelScope.launch {
+            val (typeList, error) = MaterialRepository.materialTypeList()
+            // Errors are only forwarded to the callback when one is given; they leave the list as
+            // it was.
+            if (error != null) {
+                errorCallback?.invoke(error)
+            } else {
                 mTypeListLD.value = typeList?.filterNotNull()?.toMutableList()
-            }
-
-            // Errors are only forwarded to the callback when one is given.
-            setOnError { throwable ->
-                errorCallback?.invoke(throwable)
             }
         }
     }

@@ -9,7 +9,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.ui.adapter.IconFragmentAdapter
-import listeners.IconCheckListener
 
 /**
  * Bottom popup that pages through icon fragments, with a radio group kept in step with the pages.
@@ -57,7 +56,10 @@ class IconXPopup(
         radioGroup = findViewById(R.id.radioGroup)
         radioGroup?.let {
             //绑定radioGroup点击
-            it.setOnCheckedChangeListener(IconCheckListener(this, 0))
+            it.setOnCheckedChangeListener { group, checkedId ->
+                // The checked button's place in the group is the page it turns to.
+                viewPager?.currentItem = group.indexOfChild(group.findViewById(checkedId))
+            }
         }
     }
 

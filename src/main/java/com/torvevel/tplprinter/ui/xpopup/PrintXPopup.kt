@@ -7,9 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.torvevel.tplprinter.R
-import listeners.PrintClickListener
-import me.hgj.mvvmhelper.ext.getContent
-import me.hgj.mvvmhelper.ext.toast
+import com.torvevel.common.mvvmhelper.ext.getContent
+import com.torvevel.common.mvvmhelper.ext.toast
 
 /**
  * Bottom popup for choosing how many copies to print. It starts from printCopies.
@@ -34,18 +33,18 @@ class PrintXPopup(
             it.setSelection(it.getContent().length)
         }
 
-        findViewById<AppCompatTextView>(R.id.printLabel).setOnClickListener(
-            PrintClickListener(
-                this, 0
-            )
-        )
+        // Print hands on the count in the field; an empty field or 0 asks for a count instead.
+        findViewById<AppCompatTextView>(R.id.printLabel).setOnClickListener {
+            val count = labelPrintCopies.getContent().toIntOrNull() ?: 0
+            if (count < 1) {
+                context.getString(R.string.text_please_input_print_copies).toast()
+            } else {
+                dismissWith { confirmPrintClick?.onConfirmPrintClick(count) }
+            }
+        }
 
-        findViewById<AppCompatTextView>(R.id.reduce).setOnClickListener(
-            PrintClickListener(this, 1)
-        )
-        findViewById<AppCompatTextView>(R.id.plus).setOnClickListener(
-            PrintClickListener(this, 2)
-        )
+        findViewById<AppCompatTextView>(R.id.reduce).setOnClickListener { adjustPrintCopies(it.id) }
+        findViewById<AppCompatTextView>(R.id.plus).setOnClickListener { adjustPrintCopies(it.id) }
     }
 
 

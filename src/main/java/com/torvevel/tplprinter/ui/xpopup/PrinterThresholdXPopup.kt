@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.torvevel.tplprinter.R
-import callback.ThresholdClickListener
 
 /**
  * Centered dialog with cancel and set-threshold actions, both wired in onCreate.
@@ -19,10 +18,10 @@ class PrinterThresholdXPopup(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         findViewById<AppCompatTextView>(R.id.cancel)
-            .setOnClickListener(ThresholdClickListener(this, 0))
+            .setOnClickListener { dismiss() }
 
         findViewById<AppCompatTextView>(R.id.settingThreshold)
-            .setOnClickListener(ThresholdClickListener(this, 1))
+            .setOnClickListener { dismissWith { confirmClickListener?.onConfirmClick() } }
     }
 
     override fun getImplLayoutId(): Int = R.layout.xpopup_printer_threshold

@@ -7,4 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class PrintModelBean(@SerializedName("unique_id")
                           var id: String, @SerializedName("machine_id")
-                          var name: String)
+                          var name: String) {
+    /**
+     * The model's picture in ChoosePrintModelXPopup; the server's list gives none.
+     */
+    @Transient
+    var resId: Int = 0
+
+    constructor(resId: Int, name: String) : this("", name) {
+        this.resId = resId
+    }
+}
