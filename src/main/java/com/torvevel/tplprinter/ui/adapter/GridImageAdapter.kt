@@ -42,7 +42,7 @@ class GridImageAdapter(context: Context, val data: MutableList<String>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (isAddCell(position)) {
             Glide.with(holder.binding.fiv).clear(holder.binding.fiv)
-            holder.binding.fiv.setImageResource(R.drawable.shape_ph_plus)
+            holder.binding.fiv.setImageResource(R.drawable.ph_add_picture)
             holder.binding.ivDel.visibility = View.INVISIBLE
         } else {
             Glide.with(holder.binding.fiv).load(data[position]).centerCrop().into(holder.binding.fiv)
