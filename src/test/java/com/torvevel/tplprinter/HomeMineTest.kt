@@ -3,7 +3,6 @@ package com.torvevel.tplprinter
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -91,9 +90,7 @@ class HomeMineTest {
         val home = main.tab<HomeFragment>().mBind
 
         // First run: the connect guide, and once it is tapped away, the server's newer version
-        val decor = main.window.decorView as ViewGroup
-        awaitMain("the guide") { decor.getChildAt(decor.childCount - 1).takeIf { it.elevation == Float.MAX_VALUE && (it as ViewGroup).childCount > 0 } }
-            .performClick()
+        tapGuideAway(main)
         val update = awaitMain("the update dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("9.9.9", update.findViewById<TextView>(R.id.newVersion).text.toString())
         update.findViewById<View>(R.id.notUpdate).performClick()

@@ -1,13 +1,14 @@
 package com.torvevel.tplprinter.screens
 
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvevel.common.util.LocaleManager
 import com.torvevel.printer.awaitMain
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.app.data.bean.LanguageBean
+import com.torvevel.tplprinter.printer.clickItem
 import com.torvevel.tplprinter.printer.startedFrom
+import com.torvevel.tplprinter.tapGuideAway
 import com.torvevel.tplprinter.ui.activity.MainActivity
 import com.torvevel.tplprinter.ui.activity.MultiLanguageActivity
 import com.torvevel.tplprinter.ui.adapter.LanguageAdapter
@@ -46,8 +47,7 @@ class LanguageSwitchTest {
         val mineTab = { main.get().findViewById<TextView>(R.id.rb_mine).text.toString() }
         assertEquals("Mine", mineTab())
         // the first-run guide over Home, tapped away as a user does before reaching Mine
-        val decor = main.get().window.decorView as ViewGroup
-        awaitMain("the guide") { decor.getChildAt(decor.childCount - 1).takeIf { it.elevation == Float.MAX_VALUE } }.performClick()
+        tapGuideAway(main.get())
         val screen = Robolectric.buildActivity(MultiLanguageActivity::class.java).setup().get()
         val list = screen.mBind.rvLanguage
         val checked = { l: RecyclerView -> (l.adapter as LanguageAdapter).data.filter(LanguageBean::languageCheck).map { it.languageValue } }
@@ -55,7 +55,7 @@ class LanguageSwitchTest {
 
         val german = (list.adapter as LanguageAdapter).data.indexOfFirst { it.languageValue == "de-DE" }
         list.scrollToPosition(german)
-        awaitMain("row shown") { list.findViewHolderForAdapterPosition(german) }.itemView.performClick()
+        list.clickItem(german)
         val reopened = startedFrom(screen, MultiLanguageActivity::class.java)
         assertTrue(screen.isFinishing)
         assertEquals("de-DE", LocaleManager.getSaveLocal())
@@ -67,7 +67,7 @@ class LanguageSwitchTest {
         // and back to English
         val english = (reopened.mBind.rvLanguage.adapter as LanguageAdapter).data.indexOfFirst { it.languageValue == "en-US" }
         reopened.mBind.rvLanguage.scrollToPosition(english)
-        awaitMain("row shown") { reopened.mBind.rvLanguage.findViewHolderForAdapterPosition(english) }.itemView.performClick()
+        reopened.mBind.rvLanguage.clickItem(english)
         startedFrom(reopened, MultiLanguageActivity::class.java)
         assertEquals("Mine", awaitMain("Mine recreated") { mineTab().takeIf { it != "Mein Bereich" } })
     }
