@@ -59,9 +59,11 @@ class PrinterSettingsScreenTest {
         assertEquals(CommandSet.ESC_POS, PrintSettingBean.commandSet)
         assertEquals(CommandSet.ESC_POS.commandName, items.flPrinterMode.endTextView.text)
 
-        for (item in listOf(items.flPaperShortageCalibration, items.flBlackLabelCalibration, items.flLabelCalibration)) {
+        // each command is sent once its popup has closed: the next tap waits for it, as a user does
+        for ((sent, item) in listOf(items.flPaperShortageCalibration, items.flBlackLabelCalibration, items.flLabelCalibration).withIndex()) {
             tap(item)
             tapPopup(screen, R.id.confirm)
+            awaitMain("command ${sent + 1} received") { true.takeIf { printer.operations.size == sent + 1 } }
         }
         tap(items.flShelfTestPage)
         tap(items.flRestoreFactory)
