@@ -1,5 +1,6 @@
 package com.torvevel.tplprinter.screens
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
@@ -33,17 +34,21 @@ class ProductManualTest {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
-    @Test
-    fun aManualOfTheListIsDownloadedAndShownPageByPage() {
+    /** Opens the guide list, expands the model group [group] to [rows] rows and taps row [row]; the screen it starts. */
+    private fun <A : Activity> openFromGuide(group: Int, rows: Int, row: Int, type: Class<A>): A {
         val guide = Robolectric.buildActivity(OperatingInstructionsActivity::class.java).setup().get()
         val list = guide.mBind.rv
         // one group a model, as the server lists them
         awaitMain("manual groups") { list.adapter!!.itemCount.takeIf { it == 2 } }
-        list.clickItem(1)
-        awaitMain("TP-110 expanded") { list.adapter!!.itemCount.takeIf { it == 3 } }
-        list.clickItem(2)
+        list.clickItem(group)
+        awaitMain("group $group expanded") { list.adapter!!.itemCount.takeIf { it == rows } }
+        list.clickItem(row)
+        return startedFrom(guide, type)
+    }
 
-        val manual = startedFrom(guide, ProductManualActivity::class.java)
+    @Test
+    fun aManualOfTheListIsDownloadedAndShownPageByPage() {
+        val manual = openFromGuide(1, 3, 2, ProductManualActivity::class.java)
         assertEquals("TP-110 manual", manual.intent.getStringExtra(ProductManualActivity.PRINT_TYPE))
         assertEquals("${TestServer.server.baseUrl}/files/manual.pdf", manual.intent.getStringExtra(ProductManualActivity.PDF_PATH))
         val pages = awaitMain("pages shown") { manual.mViewPager.adapter.itemCount.takeIf { it > 0 } }
@@ -63,14 +68,7 @@ class ProductManualTest {
 
     @Test
     fun aVideoOfTheListPlaysInThePlayer() {
-        val guide = Robolectric.buildActivity(OperatingInstructionsActivity::class.java).setup().get()
-        val list = guide.mBind.rv
-        awaitMain("manual groups") { list.adapter!!.itemCount.takeIf { it == 2 } }
-        list.clickItem(0)
-        awaitMain("TD-401 expanded") { list.adapter!!.itemCount.takeIf { it == 4 } }
-        list.clickItem(2)
-
-        val video = startedFrom(guide, VideoPlayerActivity::class.java)
+        val video = openFromGuide(0, 4, 2, VideoPlayerActivity::class.java)
         assertEquals("TD-401 loading paper", video.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         val player = video.mBind.playerView.player as ExoPlayer
         assertEquals("${TestServer.server.baseUrl}/files/guide.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
