@@ -392,7 +392,7 @@ class FakeTplServer(port: Int = 0) : AutoCloseable {
         return Reply(status, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
     }
 
-    /** Without a body. Tried with the app's download (Ktor's Android engine): a 9-byte body made it wait until the client's timeout; a 48-byte HTML body ended at once. */
+    /** A 404 with an empty body. */
     private fun notFound() = Reply(404, "text/plain; charset=utf-8", ByteArray(0))
 
     private fun parseQuery(raw: String?): Map<String, String> =
