@@ -420,7 +420,11 @@ class z_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         MsgLogger.d("SPP SDK openSdpService => 开启SDP服务.")
                         // accept() blocks the running thread until a client connects.
                         fscSppCentralApiImp.bluetoothSocket =
-                            listenUsingRfcommWithServiceRecord.accept()
+                            try {
+                                listenUsingRfcommWithServiceRecord.accept()
+                            } finally {
+                                listenUsingRfcommWithServiceRecord.close()
+                            }
                         val remoteDevice =
                             fscSppCentralApiImp.bluetoothSocket.getRemoteDevice()
                         MsgLogger.d(
