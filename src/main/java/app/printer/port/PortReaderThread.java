@@ -1,5 +1,7 @@
 package app.printer.port;
 
+import java.io.EOFException;
+
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 
@@ -42,8 +44,9 @@ public final class PortReaderThread extends Thread {
                     MsgLogger.i(">>>>>>>>>>>>>>>>>>>>\u8bfb\u6570\u636e");
                     ethernetPort.lastReadCount = ethernetPort.inputStream.read(readBuffer);
                     MsgLogger.i(">>>>>>>>>>>>>>>>>>>>" + ethernetPort.lastReadCount);
-                    // A zero or negative count delivers nothing, and the loop reads again while
-                    // running is set.
+                    // A zero count delivers nothing, and the loop reads again while running is
+                    // set; end of stream is handled as a read failure.
+                    if (ethernetPort.lastReadCount < 0) throw new EOFException("end of stream");
                     if (ethernetPort.lastReadCount <= 0) continue;
                     // Copies only the bytes read, so listeners get an array sized to this chunk
                     // and the shared buffer is reused.
