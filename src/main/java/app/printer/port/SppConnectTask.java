@@ -41,6 +41,13 @@ public final class SppConnectTask implements Runnable {
                     if (!sppBluetoothPort.connecting || sppBluetoothPort.aborted) {
                         return;
                     }
+                    synchronized (sppBluetoothPort.lock) {
+                        if (!sppBluetoothPort.connecting) {
+                            return;
+                        }
+                        sppBluetoothPort.connected = false;
+                        sppBluetoothPort.connecting = false;
+                    }
                     MsgLogger.e("SppBluetoothPort connect timeout >>> 10000ms");
                     try {
                         sppBluetoothPort.closeConnection();
@@ -48,8 +55,6 @@ public final class SppConnectTask implements Runnable {
                     catch (IOException iOException) {
                         MsgLogger.e("Close after timeout error >>> " + iOException.getMessage());
                     }
-                    sppBluetoothPort.connected = false;
-                    sppBluetoothPort.connecting = false;
                     sppBluetoothPort.callConnectFailure("[TIMEOUT] \u8fde\u63a5\u5931\u8d25: connect timeout");
                 }
                 catch (Exception exception) {
@@ -92,11 +97,15 @@ public final class SppConnectTask implements Runnable {
                 catch (Exception exception) {
                     // Clearing connecting lets the watchdog stop instead of also reporting a
                     // timeout.
+                    boolean wasConnecting;
                     synchronized (sppBluetoothPort.lock) {
+                        wasConnecting = sppBluetoothPort.connecting;
                         sppBluetoothPort.connected = false;
                         sppBluetoothPort.connecting = false;
                     }
-                    sppBluetoothPort.callConnectFailure("[ERROR] \u8fde\u63a5\u5931\u8d25: " + exception.getMessage());
+                    if (wasConnecting) {
+                        sppBluetoothPort.callConnectFailure("[ERROR] \u8fde\u63a5\u5931\u8d25: " + exception.getMessage());
+                    }
                     MsgLogger.e("SppBluetoothPort connect Exception >>>>>>>>>>>>>>>>>" + exception.getMessage());
                     try {
                         sppBluetoothPort.closeConnection();
