@@ -26,10 +26,10 @@ public abstract class ImageDecoderHelper {
     }
 
     public static void setAllocatorSoftware(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setAllocatorDefault(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_DEFAULT);
     }
 }
