@@ -15,7 +15,7 @@ extends EncryptingOutputStream {
      * Must have length 16 before the first write, since a full buffer is written as buffer.length
      * bytes.
      */
-    public byte[] buffer;
+    public byte[] buffer = new byte[16];
     public int pending;
 
     public AesEncryptingStream(ZipEntryOutputStream zipEntryOutputStream, ZipParameters zipParameters, char[] password) throws IOException {
