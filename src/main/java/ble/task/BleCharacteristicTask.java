@@ -48,7 +48,7 @@ public final class BleCharacteristicTask implements Runnable {
                 if (requested) {
                     MsgLogger.w("启用" + characteristic.getUuid() + "通知请求已发送 >>>>>>>>>>>>>");
                 } else {
-                    MsgLogger.e("启用" + characteristic.getUuid() + "通知失败，直接执行下一个任务 >>>>>>>>>>>>>");
+                    MsgLogger.e("启用" + (characteristic != null ? characteristic.getUuid() : null) + "通知失败，直接执行下一个任务 >>>>>>>>>>>>>");
                     this.handler.commandQueue.executeNext();
                 }
                 break;
