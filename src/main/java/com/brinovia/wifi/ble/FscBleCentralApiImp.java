@@ -200,6 +200,10 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
                 }
                 // The key is loaded before the write thread starts. If no handshake reply arrives
                 // within 6 s, the connect timeout disconnects.
+                if (writeCharacteristic == null) {
+                    disconnect();
+                    return;
+                }
                 writeCharacteristic.setValue(encryptedKey);
                 handler.postDelayed(mOnConnectTimeoutCallback, 6000);
                 new Thread(new ServiceTask(this, 15)).start();
@@ -480,8 +484,8 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
         beaconMode = true;
         encryptedKey = encryptApi.getBeaconEncrypted(mac, password);
         connectGatt(bluetoothAdapter.getRemoteDevice(mac));
-        // Returns false on every path, so the result does not show whether connecting started.
-        return false;
+        // Returns true once connecting has started; an invalid password returns false above.
+        return true;
     }
 
     @SuppressLint("MissingPermission")
@@ -698,6 +702,9 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
         Log.e(TAG, "startScan: 开始扫描1");
         BluetoothLeScanner bluetoothLeScanner =
                 bluetoothAdapter.getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return;
+        }
         bluetoothLeScanner.startScan(null, scanSettings, scanCallback);
         // A timeout of 0 falls back to 15 s.
         if(timeout != 0){
