@@ -101,12 +101,15 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
             // 取消可能存在的连接超时任务
             mainHandler.removeCallbacks(mOnConnectTimeoutCallback);
 
+            close(bluetoothGatt);
+            bluetoothGatt = null;
             bluetoothGatt = device.connectGatt(appContext, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
             // Stored so BwGattRetryTask can reconnect. isConnect() reads this field, so it reports
             // true from the attempt onward, before the link is up.
             bluetoothDevice = device;
         } catch (Exception e) {
             e.printStackTrace();
+            connecting = false;
         }
     }
 
@@ -130,9 +133,14 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
 
         // getRemoteDevice throws IllegalArgumentException on a malformed address. This call sits
         // outside the try in connectDevice.
-        final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress); // 获取远程设备实例
-        connectDevice(device);
-        return true;
+        try {
+            final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress); // 获取远程设备实例
+            connectDevice(device);
+        } catch (RuntimeException e) {
+            connecting = false;
+            throw e;
+        }
+        return connecting;
     }
 
     /**
@@ -159,7 +167,7 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
         final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress);
         connectDevice(device);
 
-        return false;
+        return true;
     }
 
     /**
@@ -256,6 +264,9 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
         mainHandler.removeCallbacks(stopScanTask);
         MsgLogger.d("SDK WIFI startScan: 开始扫描1.");
         BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return;
+        }
         // Null filters mean every advertising device is reported.
         bluetoothLeScanner.startScan(null, scanSettings, scanCallback);
         // 未指定超时时间时默认 15 秒后停止扫描
@@ -303,14 +314,17 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
 
     @Override
     public boolean send(byte[] data) {
-        if (characteristic != null) {
+        final BluetoothGattCharacteristic target = characteristic;
+        if (target != null) {
     // The write runs on a new thread per call. If characteristic is null, nothing is sent.
     new Thread(() -> {
-            characteristic.setValue(data);
-            writeCharacteristic(characteristic);
+            synchronized (target) {
+                target.setValue(data);
+                writeCharacteristic(target);
+            }
         }).start();
         }
-        return true;
+        return target != null;
     }
 
     @Override
@@ -375,6 +389,7 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
         mainHandler.removeCallbacks(ipPollTask);
         mainHandler.postDelayed(ipPollTask, 1000L);
         // 如果15秒内没有获取到IP，则通知失败
+        mainHandler.removeCallbacks(ipFetchTimeoutTask);
         mainHandler.postDelayed(ipFetchTimeoutTask, 15000L);
     }
 
