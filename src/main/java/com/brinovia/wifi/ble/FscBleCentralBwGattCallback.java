@@ -118,8 +118,11 @@ public final class FscBleCentralBwGattCallback extends BluetoothGattCallback {
                     String ip = str.split("=")[1].split("\r\n")[0];
                     bwApi.callback.ipInformation(ip);
                 } else if (str.contains("+VER")) {
-                    String ip = str.split("=")[1].split("\r\n")[0];
-                    bwApi.callback.versionInformation(ip);
+                    String[] parts = str.split("=");
+                    if (parts.length > 1) {
+                        String ip = parts[1].split("\r\n")[0];
+                        bwApi.callback.versionInformation(ip);
+                    }
                 }
                 bwApi.callback.packetReceived(gatt.getDevice(), str, broadcastDataStr, bytes);
             }
@@ -188,7 +191,7 @@ public final class FscBleCentralBwGattCallback extends BluetoothGattCallback {
                 e.printStackTrace();
             }
         } else {
-            MsgLogger.e("连接失败或状态异常: status=$status");
+            MsgLogger.e("连接失败或状态异常: status=" + status);
             FscBleCentralBwApiImp.resetConnectState(bwApi);
         }
     }
