@@ -66,8 +66,11 @@ class FirmwareHttpServer(private val context: Context, port: Int = 8080) : NanoH
             // If setFirmwareUri was never called, the !! throws and the catch below turns it into
             // a 500.
             val inputStream: InputStream? = context.contentResolver.openInputStream(firmwareUri!!)
-            // The body length comes from available(). A null stream gives 0.
-            val size = inputStream?.available() ?: 0
+            // The body length comes from the file descriptor, or from available() when that length
+            // is unknown. A null stream gives 0.
+            val size = context.contentResolver.openAssetFileDescriptor(firmwareUri!!, "r")
+                ?.use { it.length }?.takeIf { it >= 0 }
+                ?: inputStream?.available()?.toLong() ?: 0L
             MsgLogger.d("SDK WIFI HTTP serveFirmwareFile 文件大小 => $size")
             newFixedLengthResponse(
                 Response.Status.OK,
