@@ -6,6 +6,7 @@ import com.brinovia.wifi.utils.BwUtils
 
 import io.netty.bootstrap.Bootstrap
 import io.netty.buffer.ByteBuf
+import io.netty.buffer.ByteBufUtil
 import io.netty.channel.Channel
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.ChannelInboundHandlerAdapter
@@ -128,8 +129,10 @@ class FscClientBwBwApiImp {
                         override fun channelRead(ctx: ChannelHandlerContext, msg: Any) {
                             val byteBuf = msg as ByteBuf
                             val receiveData = byteBuf.toString(StandardCharsets.UTF_8)
+                            val receiveBytes = ByteBufUtil.getBytes(byteBuf)
+                            byteBuf.release()
                             MsgLogger.e("SDK TCP channelRead receiveData => $receiveData")
-                            val receiveHex = BwUtils.bytesToHex(byteBuf.array(), false)
+                            val receiveHex = BwUtils.bytesToHex(receiveBytes, false)
                             // When this check on "AUTH" passes, only the first 40 hex characters,
                             // that is 20 bytes, are handed on, and shorter packets are dropped
                             // without a callback.
@@ -174,6 +177,7 @@ class FscClientBwBwApiImp {
                     MsgLogger.d("SDK TCP 连接成功")
                 } else {
                     MsgLogger.e("SDK TCP $host: ${servicePort}连接不成功")
+                    workerGroup.shutdownGracefully()
                     mCallback?.connectFailed()
                 }
             }
