@@ -24,7 +24,7 @@ public class ColorRadio extends RadioButton implements ValueAnimator.AnimatorUpd
     public float animationProgress = 0;
 
     public ColorRadio(Context context) {
-        this(context, null, 0);
+        this(context, null);
     }
 
     public ColorRadio(Context context, AttributeSet attrs) {
