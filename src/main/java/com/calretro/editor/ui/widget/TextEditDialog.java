@@ -132,7 +132,7 @@ public class TextEditDialog extends Dialog implements View.OnClickListener,
             }
         }
 
-        colorGroup.setCheckColor(textEdit.getCurrentTextColor());
+        colorGroup.setCheckColor(currentColor);
     }
 
     public void reset() {
