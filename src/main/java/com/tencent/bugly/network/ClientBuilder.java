@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  * builders.
  */
 public class ClientBuilder {
-    public static OkHttpClient.Builder a;
+    public static volatile OkHttpClient.Builder a;
 
 
     /**
@@ -50,7 +50,9 @@ public class ClientBuilder {
 
     public static OkHttpClient.Builder configBuilder(OkHttpClient.Builder clientBuilder) {
         if (clientBuilder == null) {
-            clientBuilder = a();
+            synchronized (ClientBuilder.class) {
+                return configBuilder(a());
+            }
         }
 
         try {
