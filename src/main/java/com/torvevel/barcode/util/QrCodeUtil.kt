@@ -77,12 +77,12 @@ object QrCodeUtil {
         for (y in 0 until matrixHeight) {
             for (x in 0 until matrixWidth) {
                 if (matrix[x, y]) {
-                    rightIndex = min(rightIndex, matrixWidth - x)
+                    rightIndex = min(rightIndex, matrixWidth - x - 1)
                     leftIndex = min(leftIndex, x)
 
                     topIndex = min(topIndex, y)
 
-                    bottomIndex = min(bottomIndex, matrixHeight - y)
+                    bottomIndex = min(bottomIndex, matrixHeight - y - 1)
 
                     pixels[y * matrixWidth + x] = codeColor
                 }
