@@ -25,6 +25,7 @@ import com.torvevel.barcode.R
 import com.torvevel.common.ext.coroutineSchedule
 import com.torvevel.common.mvvmhelper.ext.immersive
 import com.torvevel.common.mvvmhelper.ext.toast
+import kotlinx.coroutines.delay
 
 class MultiFormatScanActivity : BarcodeCameraScanActivity() {
 
@@ -147,6 +148,9 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
         // result.
         if (TextUtils.isEmpty(scanText)) {
             toast(getString(R.string.text_unable_to_recognize_barcode_format))
+            // Scanning resumes after a pause, so a code that stays in view is not reported on
+            // every frame.
+            coroutineSchedule(lifecycleScope, { delay(2000L) }) { cameraScan.setAnalyzeImage(true) }
         } else {
             val barcode = barCodeResult.barcodeFormat.name
             val intentResult = Intent()
@@ -203,6 +207,7 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            toast(getString(R.string.text_unable_to_recognize_barcode_format))
         }
     }
 }
