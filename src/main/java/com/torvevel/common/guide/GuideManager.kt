@@ -16,14 +16,12 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.torvevel.common.R
 import com.torvevel.common.mvvmhelper.ext.dp2pxF
 import com.torvevel.common.mvvmhelper.ext.invisible
 import com.torvevel.common.mvvmhelper.ext.visible
-import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -48,13 +46,13 @@ class GuideManager private constructor(
     internal val currentPosition = AtomicInteger(-1)
 
     init {
-        activity.lifecycleScope.launch {
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 if (currentPosition.get() != -1) {
                     finish(true)
                 }
             }
-        }
+        })
     }
 
     internal fun finish(isCancel: Boolean) {
