@@ -8,6 +8,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ThreadPoolManager {
 
@@ -80,12 +81,14 @@ public class ThreadPoolManager {
     public void schedule(Runnable runnable, long millis) {
         if (runnable == null) return;
         // A delay of zero or less runs the task as soon as a thread is free.
+        AtomicBoolean started = new AtomicBoolean(false);
         ScheduledFuture<?> future = scheduler.schedule(() -> {
+            started.set(true);
             scheduled.remove(runnable);
             runnable.run();
         }, millis, TimeUnit.MILLISECONDS);
         scheduled.put(runnable, future);
-        if (future.isDone()) scheduled.remove(runnable, future);
+        if (future.isDone() || started.get()) scheduled.remove(runnable, future);
     }
 
     /**
