@@ -145,7 +145,7 @@ object BitmapUtils {
                 // 重置输出流以写入
                 outPut.reset()
                 // 逐渐降低图像质量
-                quality -= 5
+                quality = maxOf(0, quality - 5)
                 bitmap.compress(compressFormat, quality, outPut)
             }
             outPut.flush()
@@ -266,7 +266,7 @@ object BitmapUtils {
     fun bitmapInversion(originalBitmap: Bitmap?): Bitmap? {
         if (originalBitmap == null || originalBitmap.isRecycled) return null
         // 创建可写的Bitmap
-        val invertedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val invertedBitmap = Bitmap.createBitmap(originalBitmap.width, originalBitmap.height, Bitmap.Config.ARGB_8888)
         // 创建Canvas用于绘制
         val colorMatrix = ColorMatrix().apply {
             set(floatArrayOf(
@@ -909,8 +909,9 @@ object BitmapUtils {
         val newHeight = (height * scale).toInt()
 
         val newBM = Bitmap.createScaledBitmap(origin, newWidth, newHeight, filter)
-        // The caller hands over origin, which is recycled here. scaleBitmapNoRecycle keeps it.
-        if (!origin.isRecycled) origin.recycle()
+        // The caller hands over origin, which is recycled here unless it is itself returned.
+        // scaleBitmapNoRecycle keeps it.
+        if (newBM != origin && !origin.isRecycled) origin.recycle()
         return newBM
     }
 
