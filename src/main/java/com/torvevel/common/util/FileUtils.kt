@@ -204,6 +204,7 @@ object FileUtils {
              fileOutputStream.flush()
          } catch (e: Exception) {
              e.printStackTrace()
+             return ""
          } finally {
              try {
                  fileOutputStream?.close()
@@ -211,7 +212,7 @@ object FileUtils {
                  e.printStackTrace()
              }
          }
-         // The path is returned even if writing failed. Only a null or recycled bitmap gives "".
+         // A null or recycled bitmap, or a failed write, gives "".
          return localFilePath
 
     }
@@ -293,6 +294,7 @@ object FileUtils {
                 if (entry!!.isDirectory) {
                     newFile.mkdirs()
                 } else {
+                    newFile.parentFile?.mkdirs()
                     FileOutputStream(newFile).use { fos ->
                         val buffer = ByteArray(1024)
                         var len: Int
