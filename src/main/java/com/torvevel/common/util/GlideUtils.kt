@@ -250,7 +250,7 @@ object GlideUtils {
         }
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-            messageDigest.update("limitAreaTransformation".toByteArray())
+            messageDigest.update("limitAreaTransformation$maxArea".toByteArray())
         }
     }
 }
