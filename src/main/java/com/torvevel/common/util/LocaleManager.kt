@@ -2,6 +2,7 @@ package com.torvevel.common.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
@@ -125,7 +126,7 @@ object LocaleManager {
 
     private fun getSystemDefaultLocale(): Locale {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LocaleList.getDefault().get(0)
+            Resources.getSystem().configuration.locales.get(0)
         } else {
             Locale.getDefault()
         }
