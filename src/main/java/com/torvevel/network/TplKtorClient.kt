@@ -36,8 +36,7 @@ import io.ktor.http.isSuccess
 import io.ktor.http.parameters
 import io.ktor.serialization.gson.gson
 import io.ktor.util.cio.readChannel
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -286,7 +285,11 @@ object TplKtorClient {
                     val channel = response.bodyAsChannel()
                     // Streams the body straight into the file instead of buffering it in memory;
                     // an existing file at that path is overwritten.
-                    channel.copyAndClose(file.writeChannel())
+                    withContext(Dispatchers.IO) {
+                        file.outputStream().use { output ->
+                            channel.copyTo(output)
+                        }
+                    }
                     filePath
                 }
             } finally {
