@@ -43,8 +43,8 @@ object KtorMessageParser {
                     }
 
                     line.contains(CONTENT_TYPE_START) -> {
-                        val indexOf = line.indexOf(" ")
-                        bodyContentType = line.substring(indexOf + 1)
+                        val indexOf = line.indexOf(CONTENT_TYPE_START)
+                        bodyContentType = line.substring(indexOf + CONTENT_TYPE_START.length)
                     }
 
                     // Takes the text between the body markers from the whole message, then stops
