@@ -34,6 +34,7 @@ class NetworkRetryReceiver(
 
     override fun onReceive(context: Context, intent: Intent) {
         // Each broadcast restarts the polling budget.
+        handler.removeCallbacksAndMessages(null)
         i = 0
         retryIfCan()
     }
