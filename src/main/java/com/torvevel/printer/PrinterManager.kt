@@ -152,6 +152,7 @@ object PrinterManager {
         }
         // Clears the previous device state and pending queries before the port is opened on a pool
         // thread.
+        portManager?.closePort()
         reset()
         ThreadPoolManager.getInstance().execute { openPortForDevices(printerDevices) }
     }
@@ -230,11 +231,11 @@ object PrinterManager {
                 else -> lifecycle.currentState != Lifecycle.State.DESTROYED
             }
             if (bool) {
-                val listCallback =
-                    queryCallbackMap[queryType] ?: mutableListOf<QueryCallback>().also {
+                val listCallback = synchronized(queryCallbackMap) {
+                    (queryCallbackMap[queryType] ?: mutableListOf<QueryCallback>().also {
                         queryCallbackMap[queryType] = it
-                    }
-                listCallback.add(queryCallback)
+                    }).also { it.add(queryCallback) }
+                }
                 // Removing the callback on destroy also stops the later timeout from reaching a
                 // destroyed owner.
                 lifecycle?.onDestroy { removeQueryCallback(listCallback, queryCallback) }
@@ -433,11 +434,13 @@ object PrinterManager {
         if (!isConnected()) return
         // Each registered callback gets one result. The list is cleared right after the calls are
         // posted, and later replies reach only callbacks registered afterwards.
-        queryCallbackMap[queryType]?.let { callbackList ->
-            callbackList.forEach { queryCallback ->
-                OnUiThreadManager.onUIThread { callAction(queryCallback) }
+        synchronized(queryCallbackMap) {
+            queryCallbackMap[queryType]?.let { callbackList ->
+                callbackList.forEach { queryCallback ->
+                    OnUiThreadManager.onUIThread { callAction(queryCallback) }
+                }
+                callbackList.clear()
             }
-            callbackList.clear()
         }
     }
 
@@ -448,7 +451,7 @@ object PrinterManager {
         chipTypeInfo = null
         printerVersion = null
         printerType = null
-        queryCallbackMap.clear()
+        synchronized(queryCallbackMap) { queryCallbackMap.clear() }
         // customParser is lateinit, so init must run before connectPrinter or closePort, or this
         // throws.
         customParser.release()
@@ -602,7 +605,7 @@ object PrinterManager {
         listCallback: MutableList<QueryCallback>?,
         queryCallback: QueryCallback
     ) {
-        listCallback?.remove(queryCallback)
+        synchronized(queryCallbackMap) { listCallback?.remove(queryCallback) }
     }
 
     // 查询超时后仍未回调的，通知超时
@@ -615,7 +618,7 @@ object PrinterManager {
         // callQueryResult has cleared the list or the lifecycle owner was destroyed, so onTimeout
         // never follows a delivered result. reset clears the map but not this list, so a callback
         // pending at disconnect still gets onTimeout.
-        val contains = listCallback?.remove(queryCallback) == true
+        val contains = synchronized(queryCallbackMap) { listCallback?.remove(queryCallback) == true }
         if (contains) {
             OnUiThreadManager.onUIThread {
                 notifyTimeout(
