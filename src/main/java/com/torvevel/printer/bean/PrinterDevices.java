@@ -195,6 +195,36 @@ public class PrinterDevices implements Parcelable {
     }
 
     /**
+     * Hashes the same fields that equals compares, so equal devices share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        if (this.deviceType == null)
+            return super.hashCode();
+        if (this.deviceType == DeviceType.BLUETOOTH || this.deviceType == DeviceType.BLE_BLUETOOTH) {
+            int vendorHash = vendorType != null ? vendorType.hashCode() : 0;
+            return 31 * vendorHash + hashIgnoreCase(macAddress);
+        }
+        if (this.deviceType == DeviceType.WIFI) {
+            int ipHash = ip != null ? ip.hashCode() : 0;
+            return 31 * ipHash + port;
+        }
+        return super.hashCode();
+    }
+
+    /**
+     * Hash that matches equalsIgnoreCase: strings equal ignoring case hash the same.
+     */
+    private static int hashIgnoreCase(String s) {
+        if (s == null)
+            return 0;
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
+    }
+
+    /**
      * Two null strings count as equal. A single null never equals a non-null string.
      */
     private static boolean equalsIgnoreCase(String s1, String s2) {
