@@ -20,6 +20,7 @@ class CustomParser(val mCallback: ParseCallback) {
     val mBufferQueue = LinkedBlockingQueue<ByteArray>()
     var mRemainingData: ByteArray? = null
     var mLastPutTime = AtomicLong(0L)
+    private var mRemainingGen = 0L
 
     private var mThread: ParseThread? = null
 
@@ -30,8 +31,10 @@ class CustomParser(val mCallback: ParseCallback) {
                     val data = mBufferQueue.take()
                     // A partial frame left by the previous chunk is prepended so frames split
                     // across reads are reassembled.
-                    val newData = mRemainingData?.let { it + data } ?: data
-                    mRemainingData = parse(newData)
+                    val (gen, remaining) = synchronized(this@CustomParser) { mRemainingGen to mRemainingData }
+                    val newData = remaining?.let { it + data } ?: data
+                    val left = parse(newData)
+                    synchronized(this@CustomParser) { if (gen == mRemainingGen) mRemainingData = left }
                 } catch (e: Exception) {
                     // release() interrupts this thread while it blocks in take(), which ends the
                     // loop. Other errors are logged and the loop keeps consuming.
@@ -401,8 +404,9 @@ class CustomParser(val mCallback: ParseCallback) {
             val oldTime = mLastPutTime.getAndSet(currentTime)
             // A partial frame older than REMAINING_TIMEOUT (1000 ms) is treated as stale so it
             // cannot glue onto unrelated new data.
-            if (mRemainingData != null && (currentTime - oldTime) > REMAINING_TIMEOUT) {
+            if ((currentTime - oldTime) > REMAINING_TIMEOUT) {
                 mRemainingData = null
+                mRemainingGen++
             }
             mLastPutTime.set(currentTime)
             // 添加新的数据块到队列
@@ -426,6 +430,7 @@ class CustomParser(val mCallback: ParseCallback) {
         synchronized(this) {
             mBufferQueue.clear()
             mRemainingData = null
+            mRemainingGen++
             mThread?.interrupt()
             mThread = null
         }
