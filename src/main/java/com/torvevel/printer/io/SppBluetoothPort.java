@@ -292,9 +292,11 @@ public class SppBluetoothPort extends PortManager {
                 callConnecting();
                 adapter = header;
                 aborted = false;
+                connecting = true;
             }
             if (!BluetoothAdapter.checkBluetoothAddress(macAddress)) {
                 MsgLogger.e("SppBluetoothPort address is invalid >>>>>>>>>>>>>>>>>>>>>");
+                connecting = false;
                 callConnectFailure("macAddress invalid");
                 return;
             }
@@ -304,8 +306,10 @@ public class SppBluetoothPort extends PortManager {
             }
             BluetoothDevice device = adapter.getRemoteDevice(macAddress);
             // This blocks the calling thread until bonding ends or the port is closed.
-            if (!pairDevice(device))
+            if (!pairDevice(device)) {
+                connecting = false;
                 return;
+            }
             socket = device.createInsecureRfcommSocketToServiceRecord(sppUuid);
             // connecting is set before the threads start, so a later openPort returns early.
             connecting = true;
@@ -314,6 +318,7 @@ public class SppBluetoothPort extends PortManager {
             monitorThread = new Thread(new SppConnectTask(this, 1));
             monitorThread.start();
         } catch (Exception e) {
+            connecting = false;
             callConnectFailure("bluetoothPort connect Exception" + e.getMessage());
             MsgLogger.e("SppBluetoothPort connect Exception >>>>>>>>>>>>>>>>>" + e.getMessage());
         }
