@@ -83,10 +83,15 @@ public class UsbPort extends PortManager {
         List<byte[]> chunkedBytes = TPLSdkUtils.getListByteArray(dataBytes, 64);
         int dataPassCount = 0;
         for (int i = 0; i < chunkedBytes.size(); ) {
-            int intSend = connection.bulkTransfer(outEndpoint, chunkedBytes.get(i), chunkedBytes.get(i).length, 1000);
+            UsbDeviceConnection usbConnection = connection;
+            // closePort, as on unplugging, clears the connection: the write stops and fails.
+            if (usbConnection == null) {
+                break;
+            }
+            int intSend = usbConnection.bulkTransfer(outEndpoint, chunkedBytes.get(i), chunkedBytes.get(i).length, 1000);
             MsgLogger.e("usb send result >>>>>>>>>>>>>>>" + intSend);
             // A piece is retried every 50 ms until bulkTransfer returns a positive count. There is
-            // no retry limit, and an interrupt is only logged.
+            // no retry limit, but an interrupt or a closed port ends the loop.
             if (intSend > 0) {
                 dataPassCount += intSend;
                 i++;
@@ -96,6 +101,8 @@ public class UsbPort extends PortManager {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
                     MsgLogger.e("usb send InterruptedException >>>>>>>>>>>>>>>" + e.getMessage());
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -115,6 +122,10 @@ public class UsbPort extends PortManager {
         // Only null is rejected; continueOnError is not used.
         if (data == null) {
             throw new RuntimeException("data is empty");
+        }
+        if (connection == null) {
+            callConnectFailure("no connect");
+            return;
         }
         sendChunks(data);
     }
