@@ -364,6 +364,8 @@ public class DefaultBleDataHandler implements BleDataHandler {
                 break;
             }
             queuedBytes -= dropping.data.length;
+            // Bytes in flight belonged to the dropped head, so they must not advance the new head.
+            chunkLength = 0;
             dropped = true;
         }
         if (dropped) {
