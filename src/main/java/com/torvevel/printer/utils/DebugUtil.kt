@@ -100,11 +100,11 @@ object DebugUtil {
         val cxt = PrinterManager.appContext
         val contentValues = ContentValues()
         val nowTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", Date()).toString()
-        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "$nowTime.jpeg") // 文件名
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg") // 文件类型
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "$nowTime.png") // 文件名
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png") // 文件类型
 
         // 保存到 Pictures/tplPrinterQR 目录
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/tplPrinterQR"
