@@ -11,6 +11,7 @@ object PcxCodec {
         val out = ByteArrayOutputStream()
         var i = 0
 
+        if (input.isEmpty()) return out.toByteArray()
         var currentByte = input[i]
         var count = 1
         i++
