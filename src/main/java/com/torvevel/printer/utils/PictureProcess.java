@@ -29,10 +29,10 @@ public class PictureProcess {
             for (int j = 0; j < width; j++) {
                 int index = i * width + j;
                 int pixel = pixels[index];
-                int b = ((pixel & 0x00FF0000) >> 16);
+                int r = ((pixel & 0x00FF0000) >> 16);
                 int g = (pixel & 0x0000FF00) >> 8;
-                int r = pixel & 0x000000FF;
-                // 0.3 weights the low byte, 0.59 bits 8-15 and 0.11 bits 16-23; all three at 100
+                int b = pixel & 0x000000FF;
+                // 0.3 weights bits 16-23, 0.59 bits 8-15 and 0.11 the low byte; all three at 100
                 // give 100.
                 int gray = (int) (r * 0.3 + (g * 0.59 + b * 0.11));
                 //把计算得到的灰色值赋值给像素
