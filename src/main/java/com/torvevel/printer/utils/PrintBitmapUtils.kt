@@ -54,6 +54,7 @@ object PrintBitmapUtils {
         val height = bitmap.height
         val pixels = IntArray(width * height)
         val binaryBytes = ByteArray(width * height)
+        val errors = IntArray(width * height)
 
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
 
@@ -73,9 +74,9 @@ object PrintBitmapUtils {
                 val b = pixel and 0xFF
                 // These are integer luma weights. Pure red 255 gives 76 and white gives 255.
                 val gray = (r * 299 + g * 587 + b * 114) / 1000
-                // Before this pixel is visited, its cell holds only the error diffused into it. It
-                // is overwritten below with the 0/1 result.
-                var grayVal = (gray + binaryBytes[idx])//从二值数组获取考虑已扩散的像素
+                // The error cell holds only the error diffused into this pixel. The binary cell is
+                // written below with the 0/1 result.
+                var grayVal = (gray + errors[idx])//从误差数组获取已扩散的误差
 
                 if (grayVal < thresholdValue) {
                     binaryBytes[idx] = if (reverse) 0 else 1
@@ -97,15 +98,12 @@ object PrintBitmapUtils {
                         // Floyd–Steinberg weights go to unvisited neighbours only: right, then the
                         // next row. Integer division truncates, so small errors spread less than
                         // their full amount.
-                        binaryBytes[idx + 1] = (binaryBytes[idx + 1] + error * 7 / 16).toByte()
+                        errors[idx + 1] += error * 7 / 16
                     }
                     if (y < height - 1) {
-                        binaryBytes[idx + width] =
-                            (binaryBytes[idx + width] + error * 5 / 16).toByte()
-                        if (x > 0) binaryBytes[idx + width - 1] =
-                            (binaryBytes[idx + width - 1] + error * 3 / 16).toByte()
-                        if (x < width - 1) binaryBytes[idx + width + 1] =
-                            (binaryBytes[idx + width + 1] + error / 16).toByte()
+                        errors[idx + width] += error * 5 / 16
+                        if (x > 0) errors[idx + width - 1] += error * 3 / 16
+                        if (x < width - 1) errors[idx + width + 1] += error / 16
                     }
                 }
             }
