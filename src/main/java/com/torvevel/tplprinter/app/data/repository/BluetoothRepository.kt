@@ -417,8 +417,8 @@ class BluetoothRepository(private val context: Context) {
         override fun onReceive(context: Context, intent: Intent) {
             val locationEnabled = isLocationEnabled(context)
             XLog.i("$tag -> 定位开关开启?$locationEnabled")
-            // Only a switch to enabled stops the scan. Disabling location leaves the scan running.
-            if (locationEnabled) {
+            // Only a switch to disabled stops the scan. Enabling location leaves the scan running.
+            if (!locationEnabled) {
                 stopScan()
             }
         }
