@@ -7,6 +7,8 @@ import com.torvevel.tplprinter.app.data.response.BorderInfoList
 import com.torvevel.tplprinter.app.data.response.BorderTypeInfo
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 object BorderRepository {
     /**
@@ -26,6 +28,12 @@ object BorderRepository {
             // This catch must stay ahead of the general Exception one, or error responses would
             // return null without reaching TplHttpException.create.
             TplHttpException.create(e.response); null
+        } catch (_: TimeoutCancellationException) {
+            // The request's own timeout is a failure like any other; only the caller's
+            // cancellation propagates.
+            null
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) { null }
     }
 
@@ -39,6 +47,10 @@ object BorderRepository {
             TplHttpException.create(response); null
         } catch (e: ResponseException) {
             TplHttpException.create(e.response); null
+        } catch (_: TimeoutCancellationException) {
+            null
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) { null }
     }
 }
