@@ -16,6 +16,11 @@ object IndustryTemplateRepository {
     private var categoryCache: List<CategoryGroupResponse>? = null
 
     /**
+     * 品类缓存对应的打印机型号
+     */
+    private var categoryCacheModel: String? = null
+
+    /**
      * 模板列表缓存
      * Key规则: "${industryId}-${pageNum}-${pageSize}-${printModel}-${level}"
      */
@@ -34,14 +39,14 @@ object IndustryTemplateRepository {
      * 获取模板分类/品类列表
      */
     suspend fun getTemplateCategories(printModel: String): List<CategoryGroupResponse>? {
-        // This cache is not keyed by printModel, so later calls with another model get the first
-        // model's list until clearData runs.
-        if (categoryCache != null) {
+        // The cache is only used when it was filled for the same printModel.
+        if (categoryCache != null && categoryCacheModel == printModel) {
             return categoryCache
         }
         val result = getTemplateCategoriesPair(printModel)
         // A failed fetch stores null, so the next call tries the server again.
         categoryCache = result.first
+        categoryCacheModel = printModel
         return categoryCache
     }
 
