@@ -58,13 +58,14 @@ fun BlueConnectActivity.requestBluePermissions(
                 // Permanently denied: the system dialog will not appear again, so a prompt offers
                 // the app settings page instead.
                 if (doNotAskAgain) {
+                    var negativeDone = false
                     XPopup.Builder(this@requestBluePermissions)
                         .setPopupCallback(object : SimpleCallback() {
-                            // This runs whenever the popup closes, in addition to the button
-                            // callbacks below.
+                            // This runs whenever the popup closes, and calls negativeAction only
+                            // when the button callbacks below have not already done so.
                             override fun onDismiss(popupView: BasePopupView?) {
                                 super.onDismiss(popupView)
-                                negativeAction()
+                                if (!negativeDone) negativeAction()
                             }
                         }).asConfirm(
                             getString(R.string.text_prompt),
@@ -73,9 +74,11 @@ fun BlueConnectActivity.requestBluePermissions(
                             getString(R.string.text_confirm), {
                                 // negativeAction fires before settings open, since nothing is
                                 // granted at this point.
+                                negativeDone = true
                                 negativeAction()
                                 XXPermissions.startPermissionActivity(this@requestBluePermissions, permissions)
                             }, {
+                                negativeDone = true
                                 negativeAction()
                             }, false
                         ).show()
