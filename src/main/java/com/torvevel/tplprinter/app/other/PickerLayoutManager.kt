@@ -113,6 +113,8 @@ class PickerLayoutManager private constructor(context: Context, orientation: Int
             measureChildWithMargins(child, widthSpec, heightSpec)
             if (orientation == HORIZONTAL) {
                 val itemWidth = child.measuredWidth
+                // Kept for the horizontal focus band.
+                itemHeight = itemWidth
                 width = itemWidth * maxItem
                 // This uses integer division. With maxItem 5 and itemWidth 80, the width is 400
                 // and each side gets 2 * 80 = 160, so item 0 sits in the middle slot. With maxItem
