@@ -14,7 +14,7 @@ class TemplateRepository (private val myTemplateDao: TemplateDao) {
      * during the query.
      */
     suspend fun getAll(): List<TemplateEntities> = withContext(Dispatchers.IO) {
-        myTemplateDao.getAll()
+        myTemplateDao.getAll().orEmpty()
     }
 
     suspend fun getAllSortDesc(): List<TemplateEntities> = withContext(Dispatchers.IO) {
