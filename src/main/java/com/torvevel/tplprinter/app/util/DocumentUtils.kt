@@ -224,18 +224,16 @@ object DocumentUtils {
         val bitmaps = arrayListOf<Bitmap>()
         try {
             val pfd = ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)
-            pfd?.let { parcelFileDescriptor ->
-                PdfRenderer(parcelFileDescriptor).let { renderer ->
+            pfd?.use { parcelFileDescriptor ->
+                PdfRenderer(parcelFileDescriptor).use { renderer ->
                     for (index in 0 until renderer.pageCount) {
-                        val currentPage: PdfRenderer.Page = renderer.openPage(index)
-                        bitmaps.add(pdfPageToBitmap(currentPage))
                         // PdfRenderer allows only one open page at a time, so each page must be
                         // closed before the next openPage call.
-                        currentPage.close()
+                        renderer.openPage(index).use { currentPage: PdfRenderer.Page ->
+                            bitmaps.add(pdfPageToBitmap(currentPage))
+                        }
                     }
-                    renderer.close()
                 }
-                parcelFileDescriptor.close()
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -247,19 +245,17 @@ object DocumentUtils {
         val bitmaps = arrayListOf<Bitmap>()
         try {
             val pfd = ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)
-            pfd?.let { parcelFileDescriptor ->
-                PdfRenderer(parcelFileDescriptor).let { renderer ->
+            pfd?.use { parcelFileDescriptor ->
+                PdfRenderer(parcelFileDescriptor).use { renderer ->
                     for (index in 0 until renderer.pageCount) {
-                        val currentPage: PdfRenderer.Page = renderer.openPage(index)
-                        val bmp = pdfPageToBitmap(currentPage)
                         // The page is closed as soon as its bitmap exists, which frees the
                         // renderer for the next openPage.
-                        currentPage.close()
+                        val bmp = renderer.openPage(index).use { currentPage: PdfRenderer.Page ->
+                            pdfPageToBitmap(currentPage)
+                        }
                         bitmaps.add(bmp)
                     }
-                    renderer.close()
                 }
-                parcelFileDescriptor.close()
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -344,10 +340,10 @@ object DocumentUtils {
 
         // Giới hạn kích thước ảnh không vượt quá 3 lần chiều rộng màn hình, giữ nguyên tỉ lệ trang
         val needScale = screenWidth * maxWidth
-        // Only the unscaled page size is compared with needScale, so a 600x800 page on a 1080-wide
-        // screen stays under 3240 and renders at 1800x2400. A 4000x2000 page gives ratios 0.81 and
+        // The scaled size is compared with needScale, so a 600x800 page on a 1080-wide screen
+        // gives 1800x2400, under 3240, and renders at that size. A 4000x2000 page gives ratios 0.81 and
         // 1.62; the smaller one keeps the aspect ratio and yields 3240x1620.
-        if (currentPage.width > needScale || currentPage.height > needScale) {
+        if (width > needScale || height > needScale) {
             val ratioMax = needScale / currentPage.width.toFloat()
             val ratioHeight = needScale / currentPage.height.toFloat()
             val finalRatio = min(ratioMax.toDouble(), ratioHeight.toDouble()).toFloat()
