@@ -25,10 +25,11 @@ object EditTextInputUtils {
                 val input = s.toString()
                 // Empty text is left alone so the field can be cleared.
                 if (input.isNotEmpty()) {
-                    if (input.toInt() < min) {
+                    val value = input.toBigIntegerOrNull() ?: return
+                    if (value < min.toBigInteger()) {
                         editText.setText(min.toString())
                     }
-                    if (input.toInt() > max) {
+                    if (value > max.toBigInteger()) {
                         editText.setText(max.toString())
                     }
                     //每次修改文本后将光标移到文本末尾
