@@ -67,36 +67,36 @@ object LabelPrintUtils {
         if (0.0 <= rotate.toDouble() && rotate.toDouble() <= 90.0) {
             val rotR = Math.toRadians(rotate.toDouble())
 
-            newX = (x + width / 2 -
+            newX = (x + width / 2.0 -
                     (height * sin(rotR) + width * cos(rotR)) / 2).toFloat()
-            newY = (y + height / 2 -
+            newY = (y + height / 2.0 -
                     (width * sin(rotR) + height * cos(rotR)) / 2).toFloat()
         }
 
         if (90.0f < rotate && rotate <= 180.0f) {
             val rotR = Math.toRadians((rotate - 90).toDouble())
 
-            newX = (x + width / 2 -
+            newX = (x + width / 2.0 -
                     (height * cos(rotR) + width * sin(rotR)) / 2).toFloat()
-            newY = (y + height / 2 -
+            newY = (y + height / 2.0 -
                     (width * cos(rotR) + height * sin(rotR)) / 2).toFloat()
         }
 
         if (180.0f < rotate && rotate <= 270.0f) {
             val rotR = Math.toRadians((rotate - 180).toDouble())
 
-            newX = (x + width / 2 -
+            newX = (x + width / 2.0 -
                     (width * cos(rotR) + height * sin(rotR)) / 2).toFloat()
-            newY = (y + height / 2 -
+            newY = (y + height / 2.0 -
                     (height * cos(rotR) + width * sin(rotR)) / 2).toFloat()
         }
 
         if (270.0f < rotate && rotate <= 360.0f) {
             val rotR = Math.toRadians((rotate - 270).toDouble())
 
-            newX = ((x + width / 2) -
+            newX = ((x + width / 2.0) -
                     (width * sin(rotR) + height * cos(rotR)) / 2).toFloat()
-            newY = ((y + height / 2) - (height * sin(rotR) + width * cos(rotR)) / 2).toFloat()
+            newY = ((y + height / 2.0) - (height * sin(rotR) + width * cos(rotR)) / 2).toFloat()
         }
 
         return Pair(newX, newY)
