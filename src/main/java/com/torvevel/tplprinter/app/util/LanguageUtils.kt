@@ -93,6 +93,7 @@ object LanguageUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 localeList = LocaleList(locale)
                 configuration.setLocales(localeList)
+                resources.updateConfiguration(configuration, resources.displayMetrics)
             } else {
                 configuration.locale = locale
                 resources.updateConfiguration(configuration, resources.displayMetrics)
