@@ -49,6 +49,7 @@ object NetworkUtil {
             override fun onReceive(receiverContext: Context?, intent: Intent?) {
                 // Each broadcast restarts the count. That gives one check now plus up to three
                 // more, 333 ms apart (about 1 s).
+                handler.removeCallbacksAndMessages(null)
                 i = 0
                 retryIfCan()
             }
@@ -73,6 +74,7 @@ object NetworkUtil {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
+                receiver.handler.removeCallbacksAndMessages(null)
                 try {
                     context.unregisterReceiver(receiver)
                 } catch (e: Exception) { }
