@@ -74,13 +74,30 @@ public class PDFUtils {
      * Any failure yields 0x0, so callers must treat a zero size as unreadable.
      */
     public static Size getPageSize(String str, int i) {
+        ParcelFileDescriptor open = null;
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page openPage = null;
         try {
-            ParcelFileDescriptor open = ParcelFileDescriptor.open(new File(str), 268435456);
-            PdfRenderer pdfRenderer = new PdfRenderer(open);
-            PdfRenderer.Page openPage = pdfRenderer.openPage(i);
+            open = ParcelFileDescriptor.open(new File(str), 268435456);
+            pdfRenderer = new PdfRenderer(open);
+            openPage = pdfRenderer.openPage(i);
             return new Size(openPage.getWidth(), openPage.getHeight());
         } catch (Exception unused) {
             return new Size(0, 0);
+        } finally {
+            if (openPage != null) {
+                openPage.close();
+            }
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+            }
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
