@@ -28,7 +28,9 @@ class CustomToolBar : FrameLayout {
     private lateinit var icon2: AppCompatImageView
 
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initViews(context)
+    }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initViews(context)
 
