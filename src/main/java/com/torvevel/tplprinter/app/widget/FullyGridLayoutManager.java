@@ -40,13 +40,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         for (int i5 = 0; i5 < itemCount; i5++) {
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i5, 0);
             int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(i5, 0);
-            int itemCount2 = this.measureState.getItemCount();
+            int itemCount2 = state.getItemCount();
             // childSize holds the last measured child size. Items not measured here reuse it,
             // including values left over from earlier passes.
             int[] iArr = this.childSize;
             if (i5 < itemCount2) {
                 try {
-                    View viewForPosition = recycler.getViewForPosition(0);
+                    View viewForPosition = recycler.getViewForPosition(i5);
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewForPosition.getLayoutParams();
                     viewForPosition.measure(ViewGroup.getChildMeasureSpec(makeMeasureSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), ViewGroup.getChildMeasureSpec(makeMeasureSpec2, getPaddingTop() + getPaddingBottom(), layoutParams.height));
                     iArr[0] = viewForPosition.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
