@@ -148,7 +148,7 @@ class RegulationView : LinearLayoutCompat {
             // An empty box goes straight to -1; min is not checked on this path.
             editText.setText("-1")
         } else {
-            var valueInt = valueStr.toInt()
+            var valueInt = valueStr.toIntOrNull() ?: 0
             // At the bound the click does nothing; for example, at -203 with the default range the
             // value stays -203.
             if (valueInt > min) {
@@ -168,7 +168,7 @@ class RegulationView : LinearLayoutCompat {
         if (valueStr.isEmpty()) {
             editText.setText("1")
         } else {
-            var valueInt = valueStr.toInt()
+            var valueInt = valueStr.toIntOrNull() ?: 0
             if (valueInt < max) {
                 valueInt++
                 editText.setText(valueInt.toString())
