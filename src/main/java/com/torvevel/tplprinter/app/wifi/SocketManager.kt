@@ -72,7 +72,7 @@ class SocketManager() {
         return try {
             // Socket.isConnected stays true after close(), as it only records that a connection
             // was once made.
-            socket?.isConnected == true
+            socket?.isConnected == true && socket?.isClosed == false
         } catch (ex: IOException) {
             ex.printStackTrace()
             false
@@ -93,7 +93,9 @@ class SocketManager() {
             val inputStream = socket!!.getInputStream()
             val dis = DataInputStream(inputStream)
             val buffer = ByteArray(size)
-            dis.read(buffer)
+            if (dis.read(buffer) == -1) {
+                return ""
+            }
 
             // Collect the non-zero bytes
             val list = mutableListOf<Byte>()
