@@ -171,8 +171,8 @@ class LabelEditorManager(private val mActivity: LabelActivity) {
          * Scrolls just far enough to keep the focused box the margin above the keyboard. For
          * example, with popupImplView 1000 high, the box bottom at 700, an 800 keyboard and a
          * margin of 30: 1000 - 700 = 300 below the box, 800 - 300 = 500 overlap, so the scroll is
-         * 530. The result is not clamped, so a box already well above the keyboard gives a
-         * negative scroll.
+         * 530. The result is clamped at 0, so a box already well above the keyboard is left in
+         * place.
          */
         override fun onKeyBoardStateChanged(popupView: BasePopupView, height: Int) {
             super.onKeyBoardStateChanged(popupView, height)
@@ -192,7 +192,7 @@ class LabelEditorManager(private val mActivity: LabelActivity) {
                 val popupImplHeight = popupView.popupImplView.height
                 val layoutOffset = popupImplHeight - clickViewY
                 val overlapDistance = height - layoutOffset
-                curOffset = overlapDistance + keyboardMargin
+                curOffset = (overlapDistance + keyboardMargin).coerceAtLeast(0)
             } else {
                 // A hidden keyboard, or focus on something other than an EditText, puts the popup
                 // back to scroll 0.
