@@ -43,9 +43,9 @@ object LabelGroupPreviewUtil {
     fun updatePreview(rvPreview: RecyclerView, previewPathList: List<String?>, labelWgRatio: Float?) {
         // Needs the GridLayoutManager, and an adapter set up by initPreview.
         val layoutManager: GridLayoutManager = rvPreview.layoutManager as GridLayoutManager
-        // One column per preview puts them all in one row. An empty list gives span count 0, which
-        // GridLayoutManager rejects.
-        layoutManager.spanCount = previewPathList.size
+        // One column per preview puts them all in one row. An empty list still gets one column, as
+        // GridLayoutManager rejects a span count of 0.
+        layoutManager.spanCount = previewPathList.size.coerceAtLeast(1)
         val previewAdapter: ColumnsPreviewAdapter = rvPreview.adapter as ColumnsPreviewAdapter
         previewAdapter.update(previewPathList, labelWgRatio)
     }
