@@ -36,8 +36,10 @@ import ja.burhanrashid52.photoeditor.model.TimeElement
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Converts labels stored in the old database tables into label groups.
@@ -264,55 +266,64 @@ object LabelMigrator {
                 mIsMigrating = false
                 return@launch
             }
-            // Each identification becomes one label group. Sorting by key makes groups save in
-            // identification order.
-            oldLabels.groupBy { if (it is TemplateEntities) it.identification else (it as PrintRecordsEntities).identification }
-                .toSortedMap().toList().forEach {
-                    val list = it.second
-                    val labelGroup = LabelGroup()
-                    val labelInfo = LabelInfo().also { info -> labelGroup.labelInfos.add(info) }
-                    var pixToMmRatio = 0F
-                    list.forEach { oldData ->
-                        if (pixToMmRatio == 0F) {
-                            if (oldData is TemplateEntities) {
-                                labelGroup.name = oldData.labelName
-                                labelInfo.width = oldData.canvasWidth.toFloat()
-                                labelInfo.height = oldData.canvasHeight.toFloat()
-                                labelInfo.bgUrlOrPath = oldData.backgroundUrl
-                                labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
-                            } else {
-                                oldData as PrintRecordsEntities
-                                labelGroup.name = oldData.labelName
-                                labelInfo.width = oldData.canvasWidth.toFloat()
-                                labelInfo.height = oldData.canvasHeight.toFloat()
-                                labelInfo.bgUrlOrPath = oldData.backgroundUrl
-                                labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
+            val savedIds = ArrayList<Long>()
+            try {
+                // Each identification becomes one label group. Sorting by key makes groups save in
+                // identification order.
+                oldLabels.groupBy { if (it is TemplateEntities) it.identification else (it as PrintRecordsEntities).identification }
+                    .toSortedMap().toList().forEach {
+                        val list = it.second
+                        val labelGroup = LabelGroup()
+                        val labelInfo = LabelInfo().also { info -> labelGroup.labelInfos.add(info) }
+                        var pixToMmRatio = 0F
+                        list.forEach { oldData ->
+                            if (pixToMmRatio == 0F) {
+                                if (oldData is TemplateEntities) {
+                                    labelGroup.name = oldData.labelName
+                                    labelInfo.width = oldData.canvasWidth.toFloat()
+                                    labelInfo.height = oldData.canvasHeight.toFloat()
+                                    labelInfo.bgUrlOrPath = oldData.backgroundUrl
+                                    labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
+                                } else {
+                                    oldData as PrintRecordsEntities
+                                    labelGroup.name = oldData.labelName
+                                    labelInfo.width = oldData.canvasWidth.toFloat()
+                                    labelInfo.height = oldData.canvasHeight.toFloat()
+                                    labelInfo.bgUrlOrPath = oldData.backgroundUrl
+                                    labelInfo.preview = BitmapUtils.base642Bitmap(oldData.labelBase64Str)
+                                }
+                                val resources = appContext.resources
+                                // The ratio is the smaller of the width and height fits, so the whole
+                                // canvas fits the editor area. For example, 720 px of usable width
+                                // over a 60 mm canvas gives 12, and 480 px of height over 40 mm also
+                                // gives 12.
+                                pixToMmRatio = minOf(
+                                    (screenWidth - resources.getDimension(R.dimen.dp_40)) / oldData.canvasWidth,
+                                    (AndroidUtils.screenHeight - resources.getDimension(R.dimen.dp_353)
+                                            - resources.getDimension(R.dimen.dp_42) - statusBarHeight) / oldData.canvasHeight
+                                )
                             }
-                            val resources = appContext.resources
-                            // The ratio is the smaller of the width and height fits, so the whole
-                            // canvas fits the editor area. For example, 720 px of usable width
-                            // over a 60 mm canvas gives 12, and 480 px of height over 40 mm also
-                            // gives 12.
-                            pixToMmRatio = minOf(
-                                (screenWidth - resources.getDimension(R.dimen.dp_40)) / oldData.canvasWidth,
-                                (AndroidUtils.screenHeight - resources.getDimension(R.dimen.dp_353)
-                                        - resources.getDimension(R.dimen.dp_42) - statusBarHeight) / oldData.canvasHeight
-                            )
+                            toElement(oldData, pixToMmRatio, tableCellDao)?.let { labelInfo.elementList.add(it) }
                         }
-                        toElement(oldData, pixToMmRatio, tableCellDao)?.let { labelInfo.elementList.add(it) }
+                        // delay is a cancellable suspension point, so cancelling the scope can stop
+                        // the migration between groups.
+                        delay(1L)
+                        // groupBy never yields an empty list, so the first entry decides whether the
+                        // whole group is saved as a template or a record.
+                        (if (list[0] is TemplateEntities) repository.saveTemplate(labelGroup) else repository.saveRecord(labelGroup))
+                            ?.let { id -> savedIds.add(id) }
                     }
-                    // delay is a cancellable suspension point, so cancelling the scope can stop
-                    // the migration between groups.
-                    delay(1L)
-                    // groupBy never yields an empty list, so the first entry decides whether the
-                    // whole group is saved as a template or a record.
-                    if (list[0] is TemplateEntities) repository.saveTemplate(labelGroup) else repository.saveRecord(labelGroup)
-                }
+            } catch (e: Throwable) {
+                // A cancelled or failed run takes back the groups it saved, so the next start
+                // does not save them twice.
+                withContext(NonCancellable) { repository.deleteLabelGroups(savedIds) }
+                throw e
+            }
             // The old tables are cleared only after every group has been saved.
             templateDao.deleteAll()
             recordsDao.deleteAll()
             tableCellDao.deleteAll()
             mIsMigrating = false
-        }
+        }.invokeOnCompletion { mIsMigrating = false }
     }
 }
