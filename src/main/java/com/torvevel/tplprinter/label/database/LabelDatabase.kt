@@ -62,7 +62,7 @@ abstract class LabelDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Migrations chain 1→2→3→4→5. A stored version with no path to 5 falls through to
                 // the destructive fallback below.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     getAppContext(),
                     LabelDatabase::class.java,
                     DB_NAME
