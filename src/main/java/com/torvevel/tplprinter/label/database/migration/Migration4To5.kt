@@ -27,6 +27,7 @@ class Migration4To5 : Migration(4, 5) {
         db.execSQL("CREATE INDEX `index_text_element_label_id` ON `text_element` (`label_id`)")
         // 数据迁移：将typeface赋值为路径按分隔符拆分后的第三段，不存在则置空
         val cursor = db.query("SELECT `id`, `typeface` FROM text_element WHERE `typeface` IS NOT NULL")
+        cursor.use {
         while(cursor.moveToNext()){
             val id = cursor.getLong(cursor.getColumnIndexOrThrow("id"))
             val typeface = cursor.getString(cursor.getColumnIndexOrThrow("typeface"))
@@ -43,6 +44,7 @@ class Migration4To5 : Migration(4, 5) {
                     db.execSQL("UPDATE `text_element` SET `typeface` = NULL WHERE `id` = $id")
                 }
             }
+        }
         }
 
         // 修改 line_element 表，添加 dash_intervals_json，删除 line_type
