@@ -47,6 +47,7 @@ import com.torvevel.tplprinter.app.util.TplUtil
 import com.torvevel.tplprinter.databinding.ActivityBasePrintBinding
 import com.torvevel.tplprinter.ui.viewmodel.PrintDataViewModel
 import com.torvevel.tplprinter.ui.xpopup.SpeedTp200XPopup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -63,6 +64,9 @@ abstract class BasePrintActivity : BaseActivity<BaseViewModel, ActivityBasePrint
 
     /** 当前打印机型号 */
     private var oriPrinterModel: String? = PrinterManager.getPrinterModel()
+
+    /** 页面恢复时的打印机型号检查任务 */
+    private var restartCheckJob: Job? = null
 
     /** 打印设置数据VM */
     private lateinit var printDataVM: PrintDataViewModel
@@ -636,15 +640,15 @@ abstract class BasePrintActivity : BaseActivity<BaseViewModel, ActivityBasePrint
                 toast(getString(R.string.text_please_input_label_height))
                 return@setOnclickNoRepeat
             }
-            val labelWidth = width.toInt()
-            val labelHeight = height.toInt()
+            val labelWidth = width.toIntOrNull()
+            val labelHeight = height.toIntOrNull()
             val (minWidth, maxWidth) = DeviceUtil.getLabelWidthLimit()
-            if (labelWidth < minWidth || labelWidth > maxWidth) {
+            if (labelWidth == null || labelWidth < minWidth || labelWidth > maxWidth) {
                 toast(getString(R.string.text_width_range_of, "$minWidth~$maxWidth"))
                 return@setOnclickNoRepeat
             }
             val (minHeight, maxHeight) = DeviceUtil.getLabelHeightLimit()
-            if (labelHeight < minHeight || labelHeight > maxHeight) {
+            if (labelHeight == null || labelHeight < minHeight || labelHeight > maxHeight) {
                 toast(getString(R.string.text_height_range_of, "$minHeight~$maxHeight"))
                 return@setOnclickNoRepeat
             }
@@ -694,7 +698,8 @@ abstract class BasePrintActivity : BaseActivity<BaseViewModel, ActivityBasePrint
 
     override fun onRestart() {
         super.onRestart()
-        lifecycleScope.launch {
+        restartCheckJob?.cancel()
+        restartCheckJob = lifecycleScope.launch {
             // The block reruns on every resume and is cancelled when the activity leaves RESUMED.
             // It waits 600 ms before comparing the model.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
