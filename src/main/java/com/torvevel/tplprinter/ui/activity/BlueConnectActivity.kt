@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.widget.Button
 import com.torvevel.common.ext.mmKvEncode
 import com.torvevel.common.ext.mmKvRemove
 import com.torvevel.common.mvvmhelper.ext.refresh
@@ -123,7 +124,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 // mDevices, so the new item is at the last index.
                 if (mDevices.none { d -> d.address.equals(it.address, ignoreCase = true) }) {
                     mDevices.add(it)
-                    mDeviceListAdapter.notifyItemChanged(mDevices.size - 1)
+                    mDeviceListAdapter.notifyItemInserted(mDevices.size - 1)
                 }
             }
         }
@@ -160,7 +161,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 dismissConnectLoading()
             }
             if (printerDevices != null) {
-                if (connectPosition != -1) {
+                if (connectPosition != -1 && connectPosition < mDeviceListAdapter.data.size) {
                     notifyItemChange(
                         (mDeviceListAdapter.data[connectPosition] as BlueBean),
                         true,
@@ -332,8 +333,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
     }
 
     private fun showConnectLoading(showCancelButton: Boolean) {
-        // The popup is built once. Its cancel-button visibility is fixed by the first call, and
-        // later connects only re-show it.
+        // The popup is built once. Each call sets its cancel-button visibility before showing it.
         if (loadingPopup == null) {
             loadingPopup = LoadingXPopup(this).apply {
                 controlCancelButtonVisible(showCancelButton)
@@ -342,6 +342,7 @@ class BlueConnectActivity : BaseActivity<BlueConnectViewModel, ActivityBlueConne
                 cancelConnectLoading()
             }
         } else {
+            loadingPopup?.findViewById<Button>(R.id.btn_cancel)?.visibleOrGone(showCancelButton)
             loadingPopup?.show()
         }
     }
