@@ -99,7 +99,10 @@ class CreateLabelActivity : BaseActivity<BaseViewModel, ActivityCreateLabelBindi
             mBind.widthRange.invisible()
             return
         }
-        val heightInt = s.toString().toInt()
+        val heightInt = s.toString().toIntOrNull() ?: run {
+            mBind.widthRange.invisible()
+            return
+        }
         val heightRange = DeviceUtil.getLabelWidthLimit()
         val min = heightRange.first
         val max = heightRange.second
@@ -134,7 +137,7 @@ class CreateLabelActivity : BaseActivity<BaseViewModel, ActivityCreateLabelBindi
                 }
             }
         }
-        return if (width.isNotEmpty() && height.isNotEmpty()) {
+        return if (width.toIntOrNull() != null && height.toIntOrNull() != null) {
             Size(width.toInt(), height.toInt())
         } else {
             null
