@@ -20,6 +20,7 @@ import com.torvevel.common.ext.coroutineSchedule
 import com.torvevel.common.mvvmhelper.ext.dismissLoadingExt
 import com.torvevel.common.mvvmhelper.ext.getViewModel
 import com.torvevel.common.mvvmhelper.ext.setOnclickNoRepeat
+import com.torvevel.common.mvvmhelper.ext.toast
 import com.torvevel.common.mvvmhelper.ext.visible
 import com.torvevel.common.mvvmhelper.net.LoadingDialogEntity
 import com.torvevel.common.mvvmhelper.util.XLog
@@ -382,7 +383,8 @@ class DocumentPrintActivity : BasePrintActivity() {
                 runOnUiThread { dismissLoading() }
             } catch (e: Exception) {
                 e.printStackTrace()
-                XLog.e("PicturePrintActivity down bitmap exception >>>>>>>>>>" + e.printStackTrace())
+                XLog.e("PicturePrintActivity down bitmap exception >>>>>>>>>>" + e.message)
+                runOnUiThread { toast(e.localizedMessage ?: e.toString()) }
                 return@coroutineSchedule
             } finally {
                 runOnUiThread { dismissLoading() }
@@ -398,23 +400,24 @@ class DocumentPrintActivity : BasePrintActivity() {
         if (currentPosition < 0 || currentPosition >= uris.size) return
         // The cropped uri replaces the current slot before decoding, so later windows and prints
         // use it even if decoding fails.
-        uris[currentPosition] = uri
+        val pos = currentPosition
+        uris[pos] = uri
         lifecycleScope.launch(Dispatchers.IO) {
             val bmp = bitmapThreshold(uri) ?: return@launch
             withContext(Dispatchers.Main) {
-                if (currentPosition >= oriBitmaps.size) {
+                if (pos >= oriBitmaps.size) {
                     oriBitmaps.add(bmp.copy(Bitmap.Config.ARGB_8888, true))
                 } else {
-                    oriBitmaps[currentPosition] = bmp
+                    oriBitmaps[pos] = bmp
                 }
-                refreshIndex(currentPosition)
+                refreshIndex(pos)
                 val vw = mContentBinding.vpPreview.width.takeIf { it > 0 } ?: 600
                 val vh = mContentBinding.vpPreview.height.takeIf { it > 0 } ?: 800
                 // Clears the cached render for this slot so startWindow redraws it from the new
                 // uri.
-                mPreviewVM.invalidateIndex(currentPosition)
+                mPreviewVM.invalidateIndex(pos)
                 val algorithm = PrintUtils.getAlgorithmByPrintMode(printData.printMode ?: getDefaultPrintMode())
-                XLog.v("裁剪完成，清除缓存并重渲染：索引=${currentPosition + 1} 算法:${algorithm.javaClass.simpleName}")
+                XLog.v("裁剪完成，清除缓存并重渲染：索引=${pos + 1} 算法:${algorithm.javaClass.simpleName}")
                 mPreviewVM.startWindow(uris, algorithm, vw, vh, currentPosition, 2)
             }
         }
