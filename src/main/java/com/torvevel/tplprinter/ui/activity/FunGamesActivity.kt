@@ -80,6 +80,7 @@ class FunGamesActivity: BaseActivity<UpdateViewModel, ActivityFunGamesBinding>()
                         return@setOnclickNoRepeat
                     }
                     showLoading(false)
+                    isReceiver = false
                     // If the printer does not answer within 3 s, the game still opens with the
                     // stored position.
                     TplApp.instance.getHandler().postDelayed({
@@ -93,9 +94,14 @@ class FunGamesActivity: BaseActivity<UpdateViewModel, ActivityFunGamesBinding>()
                     }, 3000)
                     queryTemplateId { templateId ->
                         isReceiver = true
+                        dismissLoadingExt(this@FunGamesActivity)
                         // Template ids are 1-based and capped at 13, so id 1 becomes position 0
-                        // and any id above 13 becomes position 12.
-                        mmKvEncode("star_select_position", templateId.coerceAtMost(13) - 1)
+                        // and any id above 13 becomes position 12. An index outside the label list
+                        // keeps the last stored position.
+                        val index = templateId.coerceAtMost(13) - 1
+                        if (index in ResourcesUtils.getButtonLottery(this@FunGamesActivity).indices) {
+                            mmKvEncode("star_select_position", index)
+                        }
                         toButtonLotteryActivity()
                     }
                 }
