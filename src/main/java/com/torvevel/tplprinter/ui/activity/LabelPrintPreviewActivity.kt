@@ -74,6 +74,9 @@ class LabelPrintPreviewActivity : BaseActivity<BaseViewModel, ActivityLabelPrint
     // 打印机型号，用来更新打印设置
     private var oriPrinterModel: String? = PrinterManager.getPrinterModel()
 
+    // 是否已启动恢复时的打印机型号检查
+    private var modelWatchStarted = false
+
     override fun initView(savedInstanceState: Bundle?) {
         PrinterManager.addCallbackListener(lifecycle, this)
         initToolBar()
@@ -113,6 +116,8 @@ class LabelPrintPreviewActivity : BaseActivity<BaseViewModel, ActivityLabelPrint
 
     override fun onRestart() {
         super.onRestart()
+        if (modelWatchStarted) return
+        modelWatchStarted = true
         lifecycleScope.launch {
             // This block runs again every time the activity reaches RESUMED. It waits 600 ms, then
             // reads the printer model and reloads the settings only when the model differs from
