@@ -243,9 +243,9 @@ class LabelSettingActivity :
 
     private fun confirmSetting() {
         printSettingBean.apply {
-            // Blank fields make toInt throw.
-            gap = mBind.gapHeightChoose.getContent().toInt()
-            bline = mBind.blackLabelHeightChoose.getContent().toInt()
+            // Blank height fields keep the current values.
+            gap = mBind.gapHeightChoose.getContent().toIntOrNull() ?: gap
+            bline = mBind.blackLabelHeightChoose.getContent().toIntOrNull() ?: bline
             shiftX = mBind.levelOffset.text.toString().toInt()
             shiftY = mBind.verticalOffset.text.toString().toInt()
         }
@@ -379,8 +379,7 @@ class LabelSettingActivity :
 
     /**
      * Parses a reply given as space-separated hex byte tokens, using sendCommand to decide its
-     * meaning. The reply must hold at least 10 tokens for mileage or 25 for firmware, or subList
-     * throws.
+     * meaning. A reply with fewer than 10 tokens for mileage or 25 for firmware is ignored.
      */
     private fun convertData(p2: String) {
         val hexParts = p2.split(" ")
@@ -388,10 +387,10 @@ class LabelSettingActivity :
         if (sendCommand == PRINT_MILEAGE) { // 打印里程
             // Tokens 6 to 9 are the four mileage bytes, low byte first. They are reversed below,
             // so "10 27 00 00" becomes "00002710", which is 10000.
-            resultList = hexParts.subList(6, 10)
+            if (hexParts.size >= 10) resultList = hexParts.subList(6, 10)
         } else if (sendCommand == FIRMWARE_VERSION) { // 固件版本
             // Tokens 6 to 24 are 19 firmware bytes, each turned into one ASCII character.
-            resultList = hexParts.subList(6, 25)
+            if (hexParts.size >= 25) resultList = hexParts.subList(6, 25)
         }
         val stringBuilder = StringBuilder()
         if (sendCommand == FIRMWARE_VERSION) {
