@@ -312,6 +312,7 @@ class PicturePrintActivity : BasePrintActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 XLog.e("PicturePrintActivity down bitmap exception >>>>>>>>>>${e.stackTraceToString()}")
+                runOnUiThread { toast(e.localizedMessage ?: e.toString()) }
             } finally {
                 runOnUiThread { dismissLoading() }
             }
