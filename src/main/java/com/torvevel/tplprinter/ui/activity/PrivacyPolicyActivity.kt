@@ -94,7 +94,6 @@ class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyB
 
     override fun onDestroy() {
         mBind.webView.apply {
-            destroy()
             (parent as ViewGroup).removeView(this)
             stopLoading()
             settings.javaScriptEnabled = false
