@@ -54,7 +54,7 @@ class SplashActivity : BaseVBActivity<BaseViewModel, ActivitySplashBinding>() {
         /**
          * Configure the design of the main window.
          */
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.apply {
                 layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -63,6 +63,7 @@ class SplashActivity : BaseVBActivity<BaseViewModel, ActivitySplashBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (isFinishing) return
         initWindow()
         userProtect()
         
