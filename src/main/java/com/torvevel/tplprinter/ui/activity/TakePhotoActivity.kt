@@ -155,8 +155,8 @@ class TakePhotoActivity : BaseActivity<BaseViewModel, ActivityTakePhotoBinding>(
                 .setResolutionSelector(resolutionSelector)
                 .build()
 
-            // Select back camera as a default
-            startCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+            // Select the currently chosen lens, back camera by default
+            startCamera(if (switchCamera) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA)
 
         }
     }
@@ -199,7 +199,7 @@ class TakePhotoActivity : BaseActivity<BaseViewModel, ActivityTakePhotoBinding>(
         showLoading(false)
 
         // 获取一个稳定引用
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run { dismissLoading(); return }
 
         // 设置图像拍摄监听器，拍摄完成时触发
         imageCapture.takePicture(
