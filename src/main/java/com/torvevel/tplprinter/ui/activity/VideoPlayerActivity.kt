@@ -24,6 +24,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, ActivityVideoPlay
         }
     }
 
+    private var resumeOnStart = false
+
     /**
      * Initialize-Title
      */
@@ -63,11 +65,19 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, ActivityVideoPlay
                 // Start the playback.
                 player.playWhenReady = true
             }
+        } else if (resumeOnStart) {
+            player.play()
         }
     }
 
     override fun onStop() {
         super.onStop()
+        val player = mBind.playerView.player
+        // A configuration change hands the same player to the new screen, which plays on.
+        if (!isChangingConfigurations) {
+            resumeOnStart = player?.playWhenReady == true
+            player?.pause()
+        }
         // 解除播放器绑定
         mBind.playerView.player = null
     }
