@@ -31,6 +31,7 @@ import com.torvevel.tplprinter.app.util.IpUtils
 import com.torvevel.tplprinter.databinding.ActivityWifiConnectBinding
 import com.torvevel.tplprinter.ui.xpopup.LoadingXPopup
 import com.torvevel.tplprinter.ui.xpopup.WifiConnectTipPopupView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,7 @@ class WifiConnectActivity : BaseActivity<BaseViewModel, ActivityWifiConnectBindi
     private var loadingPopup: LoadingXPopup? = null
     private var needRetry = false
     private var connectPort = DEFAULT_PORT
+    private var connectJob: Job? = null
 
     private val configResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -142,7 +144,8 @@ class WifiConnectActivity : BaseActivity<BaseViewModel, ActivityWifiConnectBindi
         // Closes any open connection before the new attempt.
         PrinterManager.closePort()
         showConnectLoading()
-        this.lifecycleScope.launch {
+        connectJob?.cancel()
+        connectJob = this.lifecycleScope.launch {
             // The WIFI connection starts 2 seconds after the loading popup appears.
             delay(2000)
             // Set before connecting so the callbacks for this attempt are accepted.
@@ -207,6 +210,7 @@ class WifiConnectActivity : BaseActivity<BaseViewModel, ActivityWifiConnectBindi
             // Cancelling the loading popup resets the port to the default and closes the
             // connection.
             showLoadingXPopup(popup) {
+                connectJob?.cancel()
                 //恢复到默认的端口
                 connectPort = DEFAULT_PORT
                 PrinterManager.closePort()
