@@ -45,6 +45,12 @@ class BorderPageAdapter(
             mBorderTypeList!!.size
         } else 0
 
+    override fun getItemId(position: Int): Long =
+        mBorderTypeList!![position].id.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        mBorderTypeList?.any { it.id.hashCode().toLong() == itemId } == true
+
     fun getData(): List<BorderTypeInfo>? = mBorderTypeList
 
     /**
