@@ -33,7 +33,7 @@ class ColumnsPreviewAdapter(
     private fun calculateItemSize() {
         // A missing or non-positive ratio returns before the clamp to 1, so every item gets 0
         // width and height.
-        if (whRatio == null || whRatio!! <= 0f) {
+        if (itemCount == 0 || whRatio == null || whRatio!! <= 0f) {
             itemWidth = 0
             itemHeight = 0
             return
