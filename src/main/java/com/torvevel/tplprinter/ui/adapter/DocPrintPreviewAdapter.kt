@@ -49,10 +49,16 @@ class DocPrintPreviewAdapter : BaseQuickAdapter<Bitmap, BaseViewHolder>(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // These are read once at attach. If the view is not yet laid out they are 0, and the scale
-        // then stays 1.
+        // These are read at attach and updated whenever the view is laid out with a new size.
         mWidth = recyclerView.width.toFloat()
         mHeight = recyclerView.height.toFloat()
+        recyclerView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            if (v.width.toFloat() != mWidth || v.height.toFloat() != mHeight) {
+                mWidth = v.width.toFloat()
+                mHeight = v.height.toFloat()
+                v.post { notifyItemRangeChanged(0, itemCount) }
+            }
+        }
     }
 
     fun setRotation(rotation: Float) {
