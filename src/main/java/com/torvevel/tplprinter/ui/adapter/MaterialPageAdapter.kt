@@ -13,6 +13,7 @@ class MaterialPageAdapter(
 ) : FragmentStateAdapter(activity) {
 
     private var materialTypeList: List<MaterialTypeInfo>? = null
+    private var dataVersion = 0L
     override fun createFragment(position: Int): Fragment {
         // Every page receives the same callback that was passed to this adapter.
         return MaterialListFragment.newInstance(materialTypeList!![position]).apply {
@@ -27,10 +28,16 @@ class MaterialPageAdapter(
      */
     override fun getItemCount(): Int = materialTypeList?.size ?: 0
 
+    override fun getItemId(position: Int): Long = (dataVersion shl 32) + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == dataVersion && (itemId and 0xFFFFFFFFL) < itemCount
+
     @SuppressLint("NotifyDataSetChanged")
     fun replaceData(typeInfoList: List<MaterialTypeInfo>?) {
         // Null is accepted and leaves the pager empty.
         this.materialTypeList = typeInfoList
+        dataVersion++
         notifyDataSetChanged()
     }
 }
