@@ -20,13 +20,21 @@ class TagSceneFragmentAdapter(
         return TagSceneFragment.newInstance(tagInfo = categoryGroupResponse)
     }
 
+    private var generation = 0L
+
     override fun getItemCount(): Int {
         return tagsInfoList.size
     }
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < tagsInfoList.size
     fun updateData(newList: List<CategoryGroupResponse>) {
         // Replaces the whole list and redraws every page. getItemCount and createFragment read
         // only the new list from then on.
         this.tagsInfoList = newList
+        generation++
         notifyDataSetChanged()
     }
 
