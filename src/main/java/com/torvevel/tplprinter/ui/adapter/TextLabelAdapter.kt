@@ -27,7 +27,7 @@ class TextLabelAdapter(
     }
 
     /**
-     * All four pages are created up front, and createFragment returns these same instances.
+     * All four pages are created up front, and createFragment replaces an entry with each new instance it makes.
      */
     init {
         fragments.put(PAGE_TEXT_CONTENT, LabelTextContentFragment())
@@ -38,7 +38,15 @@ class TextLabelAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments.get(position)
+        val fragment = when (position) {
+            PAGE_TEXT_CONTENT -> LabelTextContentFragment()
+            PAGE_TEXT_STYLE -> LabelTextStyleFragment()
+            PAGE_TEXT_TYPEFACE -> LabelTextTypefaceFragment()
+            PAGE_TEXT_SERIAL -> LabelTextSerialFragment()
+            else -> throw IllegalArgumentException("Unknown page $position")
+        }
+        fragments.put(position, fragment)
+        return fragment
     }
 
     /**
