@@ -16,11 +16,11 @@ class TypefaceListPageAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     init {
         // The order of these puts decides which language each PAGE_ constant shows.
-        val f0 = TypefaceListFragment.newInstance("zh-CN")
+        val f0 = pageFragment(fa, PAGE_CN, "zh-CN")
         fragments.put(PAGE_CN, f0)
-        fragments.put(PAGE_TRADITION, TypefaceListFragment.newInstance("zh-TW"))
-        fragments.put(PAGE_ENGLISH, TypefaceListFragment.newInstance("en-US"))
-        fragments.put(PAGE_JP, TypefaceListFragment.newInstance("ja-JP"))
+        fragments.put(PAGE_TRADITION, pageFragment(fa, PAGE_TRADITION, "zh-TW"))
+        fragments.put(PAGE_ENGLISH, pageFragment(fa, PAGE_ENGLISH, "en-US"))
+        fragments.put(PAGE_JP, pageFragment(fa, PAGE_JP, "ja-JP"))
 
         // Choosing a typeface on one page clears the choice on all other pages
         fragments.forEach { key, fragmentKey ->
@@ -46,6 +46,12 @@ class TypefaceListPageAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     override fun getItemCount(): Int {
         return fragments.size()
+    }
+
+    private fun pageFragment(fa: FragmentActivity, position: Int, languageTag: String): TypefaceListFragment {
+        // The pager tags its fragments "f" + item id; reuse a restored page if one exists.
+        return fa.supportFragmentManager.findFragmentByTag("f$position") as? TypefaceListFragment
+            ?: TypefaceListFragment.newInstance(languageTag)
     }
 
     companion object {
