@@ -318,6 +318,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
             // Result code 4001 gets a message chosen by the selected document's type instead of
             // the generic failure.
             if (it is TplHttpException && it.resultCode == 4001) {
+                mActivity.runOnUiThread { loadingPopup?.dismiss() }
                 when (documentListAdapter.data[selectPosition].documentType) {
                     "word" -> toast(getString(R.string.text_Wordparsing))
                     "excel" -> toast(getString(R.string.text_Excelparsing))
@@ -387,6 +388,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
     }
 
     private fun onThrowable(throwable: Throwable) {
+        mActivity.runOnUiThread { loadingPopup?.dismiss() }
         if (throwable !is CancellationException) {
             toast(getString(R.string.text_request_fail))
         }
@@ -460,13 +462,6 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
         documentList: MutableList<DocumentBean>
     ) {
         val documentPrefixName = DocumentUtils.getDocumentPrefixName(documentName)
-        // 判断是否有同名文档，删除后续会重新添加
-        val i = documentList.indexOfFirst { it.uriName == documentPrefixName }
-        if (i != -1) {
-            documentList.removeAt(i)
-            documentListAdapter.notifyItemRemoved(i)
-            documentListAdapter.notifyItemRangeChanged(i, documentList.size)
-        }
         val time = DateUtils.getFormatTime("yyyy-MM-dd", Date())
         // 创建文件夹
         val folderName = DocumentUtils.createFolderInFilesDir(documentType)
@@ -484,6 +479,13 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
         }
         // If copying returned no path, no bean is added.
         uriPath ?: return
+        // 判断是否有同名文档，删除后续会重新添加
+        val i = documentList.indexOfFirst { it.uriName == documentPrefixName }
+        if (i != -1) {
+            documentList.removeAt(i)
+            documentListAdapter.notifyItemRemoved(i)
+            documentListAdapter.notifyItemRangeChanged(i, documentList.size)
+        }
         val documentBean = DocumentBean(
             uriPath,
             documentPrefixName,
@@ -514,6 +516,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
             openDocument(0)
             //删除分享过来的 Uri
             FileUtils.deleteUri(mActivity, shareUri)
+            shareUri = null
         }
     }
 
@@ -551,6 +554,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
         mBind.flContainer.visibleOrGone(true)
         mBind.includeBatchDelete.root.visibleOrGone(false)
         isSelectAll(false)
+        isSelectAll = true
         mBind.includeBatchDelete.btnBatchDelete.isEnabled = false
         when (activity) {
             is DocumentActivity -> {
