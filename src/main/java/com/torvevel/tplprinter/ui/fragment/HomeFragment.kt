@@ -70,6 +70,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     private var selectedTabType: TabType? = null
 
+    private var tagMediator: TabLayoutMediator? = null
+
     lateinit var mCacheDataViewModel: HomeCacheDataViewModel
     lateinit var mDataAdapter: HomeCacheDataAdapter
 
@@ -351,7 +353,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 var defaultPosition = -1
                 // attach() calls this lambda for every page before it returns, so defaultPosition
                 // is final by the time it is checked below.
-                TabLayoutMediator(mBind.tlTag, mBind.vpTag) { tab, position ->
+                tagMediator?.detach()
+                tagMediator = TabLayoutMediator(mBind.tlTag, mBind.vpTag) { tab, position ->
                     // 设置 Tab 的标题
                     val model = tabs[position]
                     tab.text = model.name
@@ -360,7 +363,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                     if (categoryGroupID.isNotEmpty() && categoryGroupID == model.id) {
                         defaultPosition = position
                     }
-                }.attach()
+                }
+                tagMediator?.attach()
 
                 // 步骤 3: 如果需要恢复之前的选中状态，可以在这里设置
                 if (defaultPosition != -1) {
