@@ -99,6 +99,7 @@ class IndustryTemplateFragment : BaseFragment<BaseViewModel, FragmentIndustryTem
                 // footer shows the failure, and the list stays.
                 if (res == null) {
                     if (page > 1) {
+                        page--
                         templateAdapter.loadMoreModule.loadMoreFail()
                         getString(com.torvevel.common.R.string.text_Networkerror1).toast()
                     } else {
@@ -135,8 +136,7 @@ class IndustryTemplateFragment : BaseFragment<BaseViewModel, FragmentIndustryTem
     private fun bundleData() {
         arguments?.apply {
             industryId = getString(INDUSTRY_ID)
-            // industryId is read once here, and the arguments are emptied afterwards.
-            clear()
+            // industryId is read here, and the arguments are kept so a recreated view reads it again.
         }
     }
 
