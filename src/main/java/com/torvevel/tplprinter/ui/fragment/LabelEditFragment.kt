@@ -55,6 +55,9 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
     // 首次布局时添加元素，之后只刷新
     private var unInit = true
 
+    // 当前视图中垂直标尺是否已镜像
+    private var mRulerMirrored = false
+
     /**
      * 获取label数据
      * @param degree 打印时的旋转角度
@@ -227,6 +230,7 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
 
     private fun initEditorView() {
         mPhotoEditor = PhotoEditor(mBind.photoEditorView)
+        mRulerMirrored = false
         mPhotoEditor.setOnPhotoEditorListener(object : OnPhotoEditorListener {
             override fun onScale(
                 elementId: String,
@@ -316,12 +320,12 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
         postOnBindAvailable { installTouchDelegate(this) }
         // The printable area is re-read on every resume, and again when a printer connects or
         // disconnects.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 refreshPrintArea()
             }
         })
-        PrinterManager.addCallbackListener(lifecycle, object : PortCallbackListener {
+        PrinterManager.addCallbackListener(viewLifecycleOwner.lifecycle, object : PortCallbackListener {
             override fun onSuccess(printerDevices: PrinterDevices?) {
                 refreshPrintArea()
             }
@@ -453,8 +457,9 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
     }
 
     /**
-     * The first successful pass adds every element at its list index. Later passes only refresh
-     * elements. Elements created after that first pass reach the editor through addEvent instead.
+     * The first successful pass adds every element at its list index. Later passes add any element
+     * the current editor does not hold yet and refresh the rest. Elements created after that first
+     * pass reach the editor through addEvent instead.
      */
     private fun addOrRefresh() {
         val labelInfo = mViewModel.labelInfo
@@ -463,7 +468,7 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
         var pos = 0
         while (iterator.hasNext()) {
             val element = iterator.next()
-            if (unInit) {
+            if (unInit || !mPhotoEditor.contains(element.uuid)) {
                 PhotoEditorHelper.addElement(mPhotoEditor, element, pos, false)
             } else {
                 PhotoEditorHelper.refreshElement(mPhotoEditor, element)
@@ -565,8 +570,9 @@ class LabelEditFragment : BaseFragment<LabelEditPageViewModel, FragmentLabelEdit
             val verticalRuler = pageFragment.mBind.VRulerView
             // The cast needs FrameLayout params on the ruler, and the !! throws if the params are
             // null. The call is posted so the layout direction has already been resolved.
-            if (verticalRuler.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            if (!pageFragment.mRulerMirrored && verticalRuler.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 // 从右向左布局时，镜像平移并贴靠到末端
+                pageFragment.mRulerMirrored = true
                 verticalRuler.setTranslationX(-verticalRuler.getTranslationX())
                 val layoutParams = verticalRuler.layoutParams as FrameLayout.LayoutParams?
                 layoutParams!!.gravity = Gravity.END
