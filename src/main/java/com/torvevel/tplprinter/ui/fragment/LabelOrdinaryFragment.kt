@@ -71,7 +71,7 @@ class LabelOrdinaryFragment : BaseFragment<BaseViewModel, FragmentLabelBinding>(
     override fun initView(savedInstanceState: Bundle?) {
         // This fragment only works inside LabelActivity. Any other host fails this cast.
         labelActivity = activity as LabelActivity
-        arguments?.run {
+        arguments?.takeUnless { it.isEmpty() }?.run {
             canvasWidth = getInt("canvasWidth")
             canvasHeight = getInt("canvasHeight")
             clear()
@@ -210,6 +210,10 @@ class LabelOrdinaryFragment : BaseFragment<BaseViewModel, FragmentLabelBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         activityLauncher.unregister()
     }
 
