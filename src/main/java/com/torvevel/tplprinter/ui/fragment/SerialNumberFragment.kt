@@ -78,10 +78,10 @@ class SerialNumberFragment : BaseFragment<BaseViewModel, FragmentTextLabelSerial
             .addTextChangedListener(afterTextChanged = { text ->
                 val str = text.toString()
                 if (str.isNotEmpty()) {
-                    // toInt throws NumberFormatException for text that does not fit an Int, such
-                    // as eleven digits.
+                    // Text that does not fit an Int, such as eleven digits, keeps the previous
+                    // value.
                     labelViewData.initiationMass =
-                        str.toInt()
+                        str.toIntOrNull() ?: labelViewData.initiationMass
                 } else {
                     // An empty start value is stored as -1. The check above shows any value not
                     // above 0 as a blank field, so a typed 0 is also shown blank the next time the
@@ -109,7 +109,7 @@ class SerialNumberFragment : BaseFragment<BaseViewModel, FragmentTextLabelSerial
                 val str = text.toString()
                 if (str.isNotEmpty()) {
                     labelViewData.incrementalValue =
-                        str.toInt()
+                        str.toIntOrNull() ?: labelViewData.incrementalValue
                 } else {
                     // An empty step is stored as 0, and unlike the other fields no redraw follows.
                     labelViewData.incrementalValue = 0
