@@ -117,9 +117,9 @@ class TextFragment : BaseFragment<BaseViewModel, FragmentTextLabelTextBinding>()
             openTextEditor()
         }
 
-        mBind.strikeThru.isChecked = labelViewData.underLine != 0
+        mBind.strikeThru.isChecked = labelViewData.strikeThru != 0
         mBind.strikeThru.setOnClickListener {
-            labelViewData.underLine = if (mBind.strikeThru.isChecked) 1 else 0
+            labelViewData.strikeThru = if (mBind.strikeThru.isChecked) 1 else 0
             openTextEditor()
         }
 
