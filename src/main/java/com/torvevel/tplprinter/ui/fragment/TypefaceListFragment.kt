@@ -146,6 +146,8 @@ class TypefaceListFragment: BaseFragment<BaseViewModel, FragmentTypefaceListBind
                             item.downloadProgress = 100
                             typefaceAdapter.notifyItemChanged(position)
                         } else {
+                            item.downloadProgress = -1
+                            typefaceAdapter.notifyItemChanged(position)
                             onDownloadFailed()
                         }
                     }
