@@ -46,14 +46,15 @@ class LabelBarcodeEditViewModel : BaseElementEditViewModel() {
     fun modifyContent(content: String): Boolean {
         if (curContent == content)
             return true
-        // If the check below fails, the rejected text stays in curContent while the element keeps
-        // its old content.
+        // If the check below fails, curContent is restored and the element keeps its old content.
+        val prevContent = curContent
         curContent = content
 
         if (checkFormatAndContent()) {
             modifyToCurFormatContent()
             return true
         }
+        curContent = prevContent
         return false
     }
 
@@ -62,7 +63,9 @@ class LabelBarcodeEditViewModel : BaseElementEditViewModel() {
      * replaces the element's content.
      */
     fun modifyFormat(format: BarcodeFormat): Boolean {
-        if (curFormat == format)
+        // A rejected format stays chosen until content that fits it arrives, so the same format
+        // is taken as done only once the element holds it.
+        if (curFormat == format && (mLabelEditVM.curElement as? BarcodeElement)?.format == format.name)
             return true
         curFormat = format
 
