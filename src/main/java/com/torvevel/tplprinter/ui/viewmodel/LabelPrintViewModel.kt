@@ -42,8 +42,11 @@ class LabelPrintViewModel : BaseViewModel() {
     ): List<List<CoverBitmapBean>> {
         val labelGroup = mEditVM.labelGroup
         // This is the cell pitch in dots: label width plus column gap, converted with dots per mm.
+        val rotateDegree = printDegree + (if (DeviceUtil.isTP1xx()) 90f else 0f)
+        val labelWidthMm =
+            if (rotateDegree % 180 == 90f) mEditVM.curLabelSize.second else mEditVM.curLabelSize.first
         val itemWidthDot =
-            PrinterManager.getDotPerMm() * (labelGroup.colDistance + mEditVM.curLabelSize.first)
+            PrinterManager.getDotPerMm() * (labelGroup.colDistance + labelWidthMm)
         val coverBeanLists = mutableListOf<MutableList<CoverBitmapBean>>()
 
         //多份打印：从第2份开始以叠加形式生成
