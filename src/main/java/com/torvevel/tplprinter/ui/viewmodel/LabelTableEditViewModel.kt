@@ -61,8 +61,9 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
                         }
                     }
                 } else {
-                    // When shrinking, the selected column itself is the one whose data is dropped.
-                    val selectColPosition: Int = selectPosition % oriColCount
+                    // When shrinking, the dropped columns start at the selected column, or earlier
+                    // when fewer columns follow it than are being dropped.
+                    val selectColPosition: Int = minOf(selectPosition % oriColCount, colCount)
                     // New positions are never higher than old ones, so a forward walk is used and
                     // cells are read before they can be overwritten.
                     for (row in 0 until tTableElement.rowCount) {
@@ -71,11 +72,11 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
                                 //直接在 oriColCount（原始的cloCount为基本进行位置计算），因为原始的是没变化的数据
                             } else {
                                 val oriPosition: Int = row * oriColCount + col
-                                if (col == selectColPosition) {
+                                if (col in selectColPosition until selectColPosition + diffCount) {
                                     removeData(tTableElement, oriPosition)
                                 } else {
                                     var newTmpCol = col
-                                    if (col > selectColPosition) { //需要移动M列
+                                    if (col >= selectColPosition + diffCount) { //需要移动M列
                                         newTmpCol -= diffCount
                                     }
                                     val newPosition: Int = row * colCount + newTmpCol
@@ -127,12 +128,13 @@ class LabelTableEditViewModel : BaseElementEditViewModel() {
                         }
                     }
                 } else {
-                    val selectRowPosition: Int = selectPosition / tTableElement.colCount //因为 rowCount 变小，所以不用从后往前赋值
+                    val selectRowPosition: Int = minOf(selectPosition / tTableElement.colCount, rowCount) //因为 rowCount 变小，所以不用从后往前赋值
                     for (row in selectRowPosition until oriRowCount) {
                         for (col in 0 until tTableElement.colCount) {
                             //原始的 row 移到 （ row - M ）
                             val oriPosition: Int = row * tTableElement.colCount + col
-                            // Starting at the selected row, that many rows are dropped and the
+                            // Starting at the selected row (or at the new row count, if fewer rows
+                            // follow it), that many rows are dropped and the
                             // rest shift up. For example, going from 5 to 3 rows with row 1
                             // selected drops rows 1 and 2, and rows 3 and 4 become rows 1 and 2.
                             if (row < selectRowPosition + tmpDiffCount) {
