@@ -46,7 +46,7 @@ class PrintPreviewViewModel : BaseViewModel() {
     val previewEventFlow: SharedFlow<Pair<Int, Bitmap>> = _previewEventFlow
 
     // Entries are sized in kilobytes.
-    private val cache = object : LruCache<Int, Bitmap>(4 * 1024 * 1024) {
+    private val cache = object : LruCache<Int, Bitmap>(4 * 1024) {
         // A 1 MB bitmap counts as 1024, and one under 1 KB counts as 0.
         override fun sizeOf(key: Int, value: Bitmap): Int = value.byteCount / 1024
     }
