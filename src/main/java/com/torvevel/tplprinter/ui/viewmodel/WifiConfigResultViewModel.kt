@@ -97,6 +97,7 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
                 // 确保临时监听机不会被重复添加
                 PrinterManager.removeCallbackListener(listener)
                 PrinterManager.addCallbackListener(null, listener)
+                cont.invokeOnCancellation { PrinterManager.removeCallbackListener(listener) }
                 PrinterManager.connectPrinter(printerDevices)
             }
         }
@@ -251,36 +252,39 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
                 // 清除旧的重复的监听
                 PrinterManager.removeCallbackListener(mTempPortCallback)
                 PrinterManager.addCallbackListener(null, mTempPortCallback)
-                PrinterManager.sendDataToPrinter(data, false)
+                try {
+                    PrinterManager.sendDataToPrinter(data, false)
 
-                // The last write (the SSID and password) waits 8 s, and earlier ones wait 10 s.
-                // This gives the printer time to apply the change and possibly drop the link,
-                // which onDisconnect records.
-                val waitTime =
-                    if (index == commands.size - 1) 8_000L else 10_000L
-                XLog.i("等待${waitTime / 1000}s")
-                delay(waitTime)
-                XLog.i("结束等待，需要重新连接?$needReconnect")
-                if (needReconnect) {
-                    needReconnect = false
-                    // The outcome of the reconnect is not used here. The next write, and the final
-                    // state, rely on isConnected(). Connection callbacks that arrive before
-                    // resumeReconnect is set are ignored.
-                    withTimeoutOrNull(15_000) {
-                        suspendCancellableCoroutine<Boolean> { cont ->
-                            resumeReconnect = { success ->
-                                if (cont.isActive) cont.resume(success)
-                                resumeReconnect = null
+                    // The last write (the SSID and password) waits 8 s, and earlier ones wait 10 s.
+                    // This gives the printer time to apply the change and possibly drop the link,
+                    // which onDisconnect records.
+                    val waitTime =
+                        if (index == commands.size - 1) 8_000L else 10_000L
+                    XLog.i("等待${waitTime / 1000}s")
+                    delay(waitTime)
+                    XLog.i("结束等待，需要重新连接?$needReconnect")
+                    if (needReconnect) {
+                        needReconnect = false
+                        // The outcome of the reconnect is not used here. The next write, and the final
+                        // state, rely on isConnected(). Connection callbacks that arrive before
+                        // resumeReconnect is set are ignored.
+                        withTimeoutOrNull(15_000) {
+                            suspendCancellableCoroutine<Boolean> { cont ->
+                                resumeReconnect = { success ->
+                                    if (cont.isActive) cont.resume(success)
+                                    resumeReconnect = null
+                                }
+                                XLog.i("开始重连")
+                                PrinterManager.connectPrinter(printerDevices)
                             }
-                            XLog.i("开始重连")
-                            PrinterManager.connectPrinter(printerDevices)
                         }
-                    }
 
+                    }
+                } finally {
+                    // Each write installs its own listener, and it is removed before the next write is
+                    // set up.
+                    PrinterManager.removeCallbackListener(mTempPortCallback)
                 }
-                // Each write installs its own listener, and it is removed before the next write is
-                // set up.
-                PrinterManager.removeCallbackListener(mTempPortCallback)
             }
         }
 
