@@ -20,7 +20,7 @@ public final class LabelTabConfigStrategy implements TabLayoutMediator.TabConfig
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         switch (this.id) {
             case 0:
-                LabelTableEditPopup.setTabText(this.titles, tab, i);
+                tab.setText(this.titles[i]);
                 return;
             default:
                 LabelTextEditPopup.setTabTitle(this.titles, tab, i);
