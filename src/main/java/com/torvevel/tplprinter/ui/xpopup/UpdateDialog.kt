@@ -56,8 +56,9 @@ class UpdateDialog {
 
         override fun onClick(view: View) {
 
-            // Every click closes the dialog before the click is tracked or the browser is opened.
-            dismiss()
+            // A click closes the dialog before the click is tracked or the browser is opened,
+            // except in a forced update, where the dialog stays open.
+            if (!isForceUpdate) dismiss()
             when (view) {
                 notUpdate -> {
                     // This button is hidden when isForceUpdate is true, so a click here is always
