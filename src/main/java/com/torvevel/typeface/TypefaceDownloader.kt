@@ -24,6 +24,8 @@ object TypefaceDownloader {
         // At most three downloads transfer at once; extra callers wait for a permit.
         Semaphore(3)
     }
+    // Handed to a caller whose running download ended before it could join; that caller starts again.
+    private val mFinishedResult: Pair<String?, Throwable?> = null to null
 
     private fun getZipName(fileName: String): String {
         return "${fileName}.zip"
@@ -35,17 +37,23 @@ object TypefaceDownloader {
         timeout: Long,
         onProgress: (Int) -> Unit = {}
     ): Pair<String?, Throwable?> {
-        val awaitList = mDownloadingMap[downloadUrl]
+        val newList = mutableListOf<Continuation<Pair<String?, Throwable?>>>()
+        val awaitList = synchronized(mDownloadingMap) {
+            mDownloadingMap[downloadUrl].also { if (it == null) mDownloadingMap[downloadUrl] = newList }
+        }
         // A download of this URL is already running: wait for its result
         return awaitList?.let {
-            suspendCoroutine { continuation ->
-                it.add(continuation)
+            val joinedResult = suspendCoroutine<Pair<String?, Throwable?>> { continuation ->
+                val joined = synchronized(mDownloadingMap) {
+                    (mDownloadingMap[downloadUrl] === it).also { ok -> if (ok) it.add(continuation) }
+                }
+                if (!joined) continuation.resume(mFinishedResult)
             }
+            if (joinedResult === mFinishedResult) download(downloadUrl, fileName, timeout, onProgress) else joinedResult
         } ?: run {
             // The URL is registered before switching threads so that later callers for the same
             // URL join this download instead of starting another.
-            val awaitList = mutableListOf<Continuation<Pair<String?, Throwable?>>>()
-            mDownloadingMap[downloadUrl] = awaitList
+            val awaitList = newList
             withContext(Dispatchers.IO) {
                 val startTime = System.currentTimeMillis()
                 var result: Pair<String?, Throwable?>
@@ -70,7 +78,7 @@ object TypefaceDownloader {
                     val zipPath = getZipName(fileName)
                     FileUtils.deleteFileOrDir(File(FileUtils.cacheDirPath, zipPath))
                     FileUtils.deleteFileOrDir(File(FileUtils.cacheDirPath, fileName))
-                    mDownloadingMap.remove(downloadUrl)
+                    synchronized(mDownloadingMap) { mDownloadingMap.remove(downloadUrl) }
                 }
 
                 // Every joined caller receives the same path or the same exception.
