@@ -25,7 +25,13 @@ object TypefaceMigrator {
 
             // Each sub-directory holds one typeface to move into the new storage
             fontDir.listFiles { file -> file.isDirectory }
-                ?.forEach(TypefaceFileManager::extractTypefaceFile)
+                ?.forEach { dir ->
+                    // A sub-directory that cannot be moved stays in place; the others still move.
+                    try {
+                        TypefaceFileManager.extractTypefaceFile(dir)
+                    } catch (e: Exception) {
+                    }
+                }
 
             // If anything is left inside, delete() fails and the folder stays.
             fontDir.delete()
