@@ -6,6 +6,8 @@ import com.torvevel.network.bean.ApiBody
 import com.torvevel.typeface.model.bean.TypefaceInfo
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 object TypefaceRepository {
 
@@ -32,6 +34,8 @@ object TypefaceRepository {
             // the error.
             null to TplHttpException.create(e.response)
         } catch (e: Exception) {
+            // The request's own timeout gives null; only the caller's cancellation propagates.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             null to e
         }
 
