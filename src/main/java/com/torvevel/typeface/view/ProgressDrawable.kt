@@ -22,6 +22,7 @@ class ProgressDrawable : Animatable, ValueAnimator.AnimatorUpdateListener, Drawa
 
     private var mWidth = 0
     private var mHeight = 0
+    private var mAlpha = 255
 
     init {
         mPaint.style = Paint.Style.FILL
@@ -82,7 +83,7 @@ class ProgressDrawable : Animatable, ValueAnimator.AnimatorUpdateListener, Drawa
             for (i in 0 until 12 - 0) {
                 // Alpha grows with i, from 85 for the first spoke, so later spokes are more opaque
                 // and give the trailing fade.
-                mPaint.alpha = 17 * (i + 5)
+                mPaint.alpha = 17 * (i + 5) * mAlpha / 255
                 canvas.rotate(30F, centerX, centerY)
                 canvas.drawPath(mPath, mPaint)
             }
@@ -109,7 +110,9 @@ class ProgressDrawable : Animatable, ValueAnimator.AnimatorUpdateListener, Drawa
     }
 
     override fun setAlpha(alpha: Int) {
+        mAlpha = alpha
         mPaint.alpha = alpha
+        invalidateSelf()
     }
 
     fun setColor(color: Int) {
