@@ -1,5 +1,6 @@
 package com.torvevel.typeface.view
 
+import android.graphics.drawable.Animatable
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,6 +31,7 @@ class TypefaceAdapter : BaseQuickAdapter<TypefaceInfo, BaseViewHolder>(R.layout.
             ivThumb.setImageBitmap(null)
         }
         val ivState = holder.getView<AppCompatImageView>(R.id.ivState)
+        (ivState.drawable as? Animatable)?.stop()
         // Below 0 means not downloaded, 100 or more means ready, anything between means
         // downloading.
         if (item.downloadProgress < 0) {
