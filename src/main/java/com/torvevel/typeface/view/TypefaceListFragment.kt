@@ -79,6 +79,10 @@ class TypefaceListFragment : BaseFragment<BaseViewModel, FragmentTypefaceListBin
         // refetch.
         if (mTypefaceVM.isTypefaceListEmpty(mLanguage)) {
             initData()
+        } else if (mTypefaceAdapter.data.isEmpty()) {
+            // A recreated view gets a new adapter; fill it from the already loaded list.
+            mTypefaceAdapter.setList(mTypefaceVM.getTypefaceList(mLanguage))
+            refreshChoose(mTypefaceVM.typefaceNameFlow.value)
         }
     }
 
