@@ -16,6 +16,7 @@ class Emoji(mPhotoEditorView: PhotoEditorView,
     init {
         mMultiTouchListener.setOnGestureControl(buildGestureController(mPhotoEditorView, mViewState))
         rootView.setOnTouchListener(mMultiTouchListener)
+        textView = rootView.findViewById(R.id.tvPhotoEditorText)
     }
 
     fun buildView(emojiTypeface: Typeface?, emojiName: String?) {
