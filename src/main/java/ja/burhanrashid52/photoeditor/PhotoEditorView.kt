@@ -377,7 +377,7 @@ class PhotoEditorView @JvmOverloads constructor(
         if (printAreaWidthMm != printAreaSize.width || printAreaHeightMm != printAreaSize.height) {
             printAreaWidthMm = printAreaSize.width
             printAreaHeightMm = printAreaSize.height
-            if (isGraphicTouch && isShowPrintArea) {
+            if (isShowPrintArea) {
                 invalidate()
             }
         }
@@ -387,7 +387,7 @@ class PhotoEditorView @JvmOverloads constructor(
         this.initScale = initScale
         mTouchScaleHelper.setScaleLimit(minScale, maxScale)
         val resources = context.resources
-        if (isShowPrintArea) {
+        run {
             // Dividing by initScale keeps strokes and dashes at their dp size on screen after the
             // view is scaled.
             printAreaLinePaint.strokeWidth = resources.getDimension(R.dimen.dp_1) / initScale
@@ -397,7 +397,7 @@ class PhotoEditorView @JvmOverloads constructor(
                     resources.getDimension(R.dimen.dp_1) / initScale
                 ), 0f
             )
-            invalidate()
+            if (isShowPrintArea) invalidate()
         }
         guidesPaint.strokeWidth = resources.getDimension(R.dimen.dp_1) / initScale
         guidesPaint.pathEffect = DashPathEffect(
