@@ -113,9 +113,8 @@ internal class TextScaleTouchListener(
         val sizePt = ok / pxPerPt
         autoTextSize = sizePt
 
-        // When a pixel is larger than a point, whole-pixel sizes can convert to a point size past
-        // 200, so the result is clamped.
-        if (pxPerPt < 1) {
+        // Whole-pixel sizes can convert to a point size past 200, so the result is clamped.
+        if (pxPerPt < 1 || sizePt > maxSizePt) {
             if (sizePt > maxSizePt) {//填满高度大于最大尺寸，尺寸设为最大尺寸
                 autoTextSize = maxSizePt.toFloat()
             } else if (ok == minSizePt) {//最小尺寸刚好，如果小于实际最小尺寸，设为实际最小尺寸
