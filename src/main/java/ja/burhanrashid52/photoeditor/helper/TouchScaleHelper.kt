@@ -76,8 +76,8 @@ class TouchScaleHelper(private val onScale: () -> Unit) {
 
         // Scaling about the center leaves it at left + width / 2 + translation, so this solves for
         // the translation.
-        view.translationX = tempRect.centerX() - view.width / 2 - view.left
-        view.translationY = tempRect.centerY() - view.height / 2 - view.top
+        view.translationX = tempRect.centerX() - view.width / 2f - view.left
+        view.translationY = tempRect.centerY() - view.height / 2f - view.top
         onScale.invoke()
     }
 
