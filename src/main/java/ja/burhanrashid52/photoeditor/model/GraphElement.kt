@@ -48,6 +48,7 @@ data class GraphElement(
         if (height != other.height) return false
         if (degree != other.degree) return false
         if (graphType != other.graphType) return false
+        if (isFill != other.isFill) return false
         // Arrays are compared by content, since the generated data class equals would compare them
         // by reference. Two null arrays count as equal.
         if (!dashIntervals.contentEquals(other.dashIntervals)) return false
@@ -70,6 +71,7 @@ data class GraphElement(
         result = 31 * result + height.hashCode()
         result = 31 * result + degree.hashCode()
         result = 31 * result + graphType.hashCode()
+        result = 31 * result + isFill.hashCode()
         result = 31 * result + (dashIntervals?.contentHashCode() ?: 0)
         result = 31 * result + (oriDashIntervals?.contentHashCode() ?: 0)
         result = 31 * result + uuid.hashCode()
