@@ -153,9 +153,10 @@ public class MultipleGraphicsView extends View {
      * @param lineWidth
      */
     public void setStrokeWidth(int lineWidth) {
-        // The value is taken as pixels and only solidPaint is updated.
+        // The value is taken as pixels and both paints are updated.
         this.strokeWidth = lineWidth;
         solidPaint.setStrokeWidth(strokeWidth);
+        dashedPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
