@@ -31,17 +31,17 @@ object TouchEventUtil {
     fun hisPointInView(view: View, event: MotionEvent): Boolean {
         val scrollListener = view.parent as? ViewGroup
         for (i in 0 until event.pointerCount) {
-            // 親のスクロール量を加えたタッチ点の座標
-            floatArray[0] = event.getX(i) + (scrollListener?.scrollX ?: 0)
-            floatArray[1] = event.getY(i) + (scrollListener?.scrollY ?: 0)
+            // 親のスクロール量を加え、ビューの位置を引いたタッチ点の座標
+            floatArray[0] = event.getX(i) + (scrollListener?.scrollX ?: 0) - view.left
+            floatArray[1] = event.getY(i) + (scrollListener?.scrollY ?: 0) - view.top
             // ビューの変換を逆行列で打ち消す
             view.matrix.invert(matrix)
             matrix.mapPoints(floatArray)
             rectF.set(
-                view.left.toFloat(),
-                view.top.toFloat(),
-                view.right.toFloat(),
-                view.bottom.toFloat()
+                0f,
+                0f,
+                view.width.toFloat(),
+                view.height.toFloat()
             )
             if (rectF.contains(floatArray[0], floatArray[1])) {
                 // Any single pointer inside is enough.
