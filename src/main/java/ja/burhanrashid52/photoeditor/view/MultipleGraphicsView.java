@@ -101,8 +101,8 @@ public class MultipleGraphicsView extends View {
         this.strokeStyle = strokeStyle;
         // mStrokeWidth is kept in pixels and sets the inset used by getRectF.
         this.mStrokeWidth = (int) dpToPx(this.mContext, strokeWidth);
-        this.solidPaint.setStrokeWidth(strokeWidth);
-        this.dashedPaint.setStrokeWidth(strokeWidth);
+        this.solidPaint.setStrokeWidth(this.mStrokeWidth);
+        this.dashedPaint.setStrokeWidth(this.mStrokeWidth);
         this.type = graphicsType;
         this.cornerRadius = cornerRadius;
         invalidate();
@@ -111,6 +111,7 @@ public class MultipleGraphicsView extends View {
     public void setStrokeWidth(int strokeWidth) {
         this.mStrokeWidth = strokeWidth;
         this.solidPaint.setStrokeWidth(strokeWidth);
+        this.dashedPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
