@@ -97,8 +97,8 @@ class TplLabelBarcodeView @JvmOverloads constructor(
         //以最大字符宽度为准绘制文字
         var allTextWidth = maxCharWidth * content.length
         // Every character gets a cell as wide as the widest one, and the size drops 1px at a time
-        // until all cells fit the width.
-        while (allTextWidth > viewWidth) {
+        // until all cells fit the width or the size reaches 1px.
+        while (allTextWidth > viewWidth && textSize > 1f) {
             textSize -= 1f // 根据实时宽度算出的尺寸
             textPaint.textSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX, textSize, resources.displayMetrics
@@ -148,8 +148,8 @@ class TplLabelBarcodeView @JvmOverloads constructor(
                 else -> Code128Writer().encode(content)
             }
         } catch (e: Exception) {
-            // 编码失败时使用默认内容
-            Code128Writer().encode("123")
+            // 编码失败时不绘制条码
+            BooleanArray(0)
         }
     }
 
