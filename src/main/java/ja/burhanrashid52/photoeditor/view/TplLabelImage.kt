@@ -53,7 +53,7 @@ class TplLabelImage @JvmOverloads constructor(
     }
 
     override fun showLines(event: MotionEvent) {
-        // Matches the raw action, so only MOVE shows the lines and only UP hides them; other
+        // Matches the raw action, so only MOVE shows the lines and only UP or CANCEL hides them; other
         // actions just redraw.
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
@@ -61,7 +61,7 @@ class TplLabelImage @JvmOverloads constructor(
                 paint.color = lineColor
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 showLine = false
                 paint.color = Color.TRANSPARENT
             }
