@@ -62,12 +62,12 @@ class TplLabelTableView @JvmOverloads constructor(
         val selectPosition = tableAdapter.getSelectedPosition()
         val delta = lvData.tableCellList!!.size - tableAdapter.itemCount
         // Keep the selected cell at the same row/column when the table size changes
-        val adjustPosition = if (delta == 0)
+        val adjustPosition = if (delta == 0 || selectPosition < 0)
             selectPosition
         else {
             val spanCount = gridLayoutManager.spanCount
-            var adjustCol = selectPosition % spanCount
-            var adjustRow = (selectPosition / spanCount.toFloat()).toInt()
+            var adjustCol = min(selectPosition % spanCount, lvData.tableCol - 1)
+            var adjustRow = min((selectPosition / spanCount.toFloat()).toInt(), lvData.tableRow - 1)
             if (delta < 0) {
                 adjustCol = min(adjustCol, lvData.tableCol - 1)
                 adjustRow = min(adjustRow, lvData.tableRow - 1)
