@@ -88,8 +88,8 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
     }
 
     private fun initWindow() {
-        // Runs on API 29 and above only.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        // Runs on API 28 and above only, where display cutouts came in.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.also {
                 // Lets the preview reach into a display cutout.
                 it.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
