@@ -193,7 +193,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
         // 显示加载动画
         showLoading(false)
         // 获取稳定的 ImageCapture 引用
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run { dismissLoading(); return }
 
         imageCapture.takePicture(
             ContextCompat.getMainExecutor(this),
