@@ -31,6 +31,7 @@ class NetworkRetryObserver(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        receiver.handler.removeCallbacksAndMessages(null)
         // The receiver may have already unregistered itself after a successful retry, and
         // unregistering again throws, so the exception is ignored.
         try {
