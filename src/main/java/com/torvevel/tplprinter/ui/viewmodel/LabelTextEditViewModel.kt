@@ -174,10 +174,10 @@ class LabelTextEditViewModel : BaseElementEditViewModel() {
     }
 
     fun modifySerialStartValue(context: Context, startValueStr: String) {
-        // An empty field stores -1 with length 0; non-numeric or out-of-range text makes toInt
-        // throw.
+        // An empty field stores -1 with length 0; text that does not fit an Int, such as eleven
+        // digits, keeps the previous value.
         val newVal = if (startValueStr.isEmpty()) -1 else {
-            startValueStr.toInt()
+            startValueStr.toIntOrNull() ?: return
         }
         // The length keeps leading zeros, so "007" gives value 7 and length 3.
         val length = startValueStr.length
