@@ -286,7 +286,7 @@ object DocumentUtils {
         try {
             // Mở PdfRenderer để truy cập vào nội dung PDF
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor ->
-                PdfRenderer(fileDescriptor).let { pdfRenderer ->
+                PdfRenderer(fileDescriptor).use { pdfRenderer ->
                     val totalPages = pdfRenderer.pageCount
 
                     // A null array returns an empty list. Out-of-range indices are skipped and
@@ -314,7 +314,6 @@ object DocumentUtils {
                             bitmap.recycle() // Giải phóng bộ nhớ của Bitmap sau khi xong
                         }
                     }
-                    pdfRenderer.close()
                 }
             }
         } catch (ex: IOException) {
