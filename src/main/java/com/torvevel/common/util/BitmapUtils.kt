@@ -871,8 +871,8 @@ object BitmapUtils {
         // JPEG gives image/jpeg, PNG image/png, WEBP_LOSSY image/webp.
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.name.substringBefore('_').lowercase())
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            // RELATIVE_PATH is set only on API levels above Q.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // RELATIVE_PATH is set from Q on, where it came in.
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/tplPrinterQR")
         }
 
