@@ -198,10 +198,11 @@ class PrintSettingsActivity : BaseActivity<BaseViewModel, ActivityPrintSettingsB
             override fun afterTextChanged(s: Editable?) {
                 val content = s.toString()
                 if (content.isNotEmpty()) {
-                    if (content.toInt() < min) {
+                    val value = content.toBigIntegerOrNull() ?: return
+                    if (value < min.toBigInteger()) {
                         editText.setText(min.toString())
                     }
-                    if (content.toInt() > max) {
+                    if (value > max.toBigInteger()) {
                         editText.setText(max.toString())
                     }
                     editText.setSelection(editText.text.length)
