@@ -436,5 +436,10 @@ class WifiConfigResultViewModel : BaseViewModel(), PortCallbackListener {
         PrinterManager.removeCallbackListener(this)
     }
 
+    // A page closed while step one waits for the reconnect leaves no listener behind.
+    override fun onCleared() {
+        PrinterManager.removeCallbackListener(this)
+        super.onCleared()
+    }
 
 }
