@@ -447,6 +447,7 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
             opened = false;
             handshakeReply = null;
             handler.removeCallbacks(mOnConnectTimeoutCallback);
+            close(gatt);
             gatt = device.connectGatt(context, false, gattCallback,
                     BluetoothDevice.TRANSPORT_LE);
             // Stored after connectGatt succeeds, so a throwing connect leaves the previous device
@@ -574,12 +575,12 @@ public class FscBleCentralApiImp implements FscBleCentralApi {
 
     @Override
     public boolean send(byte[] paramArrayOfByte) {
-        // Each send starts its own thread. Returns true even when nothing is sent because no write
+        // Each send starts its own thread. Returns false when nothing is sent because no write
         // characteristic exists.
         if(writeCharacteristic != null){
             new Thread(new SendTask(0, this, paramArrayOfByte)).start();
         }
-        return true;
+        return writeCharacteristic != null;
     }
 
     @Override
