@@ -123,7 +123,7 @@ public class FscBleCentralBwApiImp implements FscBleCentralBwApi {
             MsgLogger.w("connectToDevice: Already in connection or OTA process");
             return false;
         }
-        MsgLogger.d("开始连接设备: ${device.address}");
+        MsgLogger.d("开始连接设备: " + deviceAddress);
         connecting = true;
 
         beaconConnect = false;

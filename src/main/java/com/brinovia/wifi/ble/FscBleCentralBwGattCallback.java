@@ -200,7 +200,7 @@ public final class FscBleCentralBwGattCallback extends BluetoothGattCallback {
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         super.onMtuChanged(gatt, mtu, status);
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            MsgLogger.d("MTU设置成功: $mtu，开始发现服务");
+            MsgLogger.d("MTU设置成功: " + mtu + "，开始发现服务");
             gatt.discoverServices();
         } else {
             MsgLogger.e("MTU设置失败");
