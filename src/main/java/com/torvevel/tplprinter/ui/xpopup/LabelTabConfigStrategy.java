@@ -23,7 +23,7 @@ public final class LabelTabConfigStrategy implements TabLayoutMediator.TabConfig
                 tab.setText(this.titles[i]);
                 return;
             default:
-                LabelTextEditPopup.setTabTitle(this.titles, tab, i);
+                tab.setText(this.titles[i]);
                 return;
         }
     }
