@@ -134,14 +134,14 @@ public class MultipleGraphicsView extends View {
     }
 
     /**
-     * All settings are applied together and the view is redrawn once. The paints get lineWidth as
-     * given, while strokeWidth, used for the rect margin, holds its dp-to-px conversion.
+     * All settings are applied together and the view is redrawn once. The paints and strokeWidth,
+     * used for the rect margin, get lineWidth's dp-to-px conversion.
      */
     public void setGraphicalViewType(int graphicsType, int dashed, int lineWidth, int rectangleR) {
         this.dashed = dashed;
         this.strokeWidth = (int) dpToPx(context, lineWidth);
-        solidPaint.setStrokeWidth(lineWidth);
-        dashedPaint.setStrokeWidth(lineWidth);
+        solidPaint.setStrokeWidth(strokeWidth);
+        dashedPaint.setStrokeWidth(strokeWidth);
         this.graphicsType = graphicsType;
         this.extra = rectangleR;
         invalidate();
