@@ -58,13 +58,13 @@ public class RotateImage extends AppCompatImageView {
     }
 
     public void isShowLines(MotionEvent showLines) {
-        // Down and move show the lines in yellow, and up hides them with transparent. Other
-        // actions, such as cancel, leave the colour unchanged.
+        // Down and move show the lines in yellow, and up or cancel hides them with transparent.
+        // Other actions leave the colour unchanged.
         if (showLines.getAction() == MotionEvent.ACTION_DOWN) {
             linePaint.setColor(Color.YELLOW);
         } else if (showLines.getAction() == MotionEvent.ACTION_MOVE) {
             linePaint.setColor(Color.YELLOW);
-        } else if (showLines.getAction() == MotionEvent.ACTION_UP) {
+        } else if (showLines.getAction() == MotionEvent.ACTION_UP || showLines.getAction() == MotionEvent.ACTION_CANCEL) {
             linePaint.setColor(Color.TRANSPARENT);
         }
         Log.e("labelPrinter", "isShowLines: >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> " + showLines);
