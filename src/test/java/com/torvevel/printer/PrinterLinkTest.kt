@@ -69,4 +69,24 @@ class PrinterLinkTest {
 
     @Test
     fun bleThroughTheVendorSdk() = queryAnswersAndCloses(DeviceType.BLE_BLUETOOTH, VendorType.FEIYITONG)
+
+    @Test
+    fun aPrinterThatEndsTheWifiLinkIsReportedGone() {
+        connect(events, printer, DeviceType.WIFI)
+        printer.close()
+        awaitMain("disconnect event") { "disconnect".takeIf { it in events.events } }
+        assertFalse(PrinterManager.isConnected())
+    }
+
+    @Test
+    fun connectingAnotherPrinterClosesTheLinkToTheFirst() {
+        connect(events, printer, DeviceType.WIFI)
+        awaitMain("first printer open") { true.takeIf { printer.isLinkOpen } }
+        FakeLabelPrinter(port = 0).use { second ->
+            events.events.clear()
+            connect(events, second, DeviceType.WIFI)
+            awaitMain("first printer closed") { true.takeIf { !printer.isLinkOpen } }
+            assertTrue(PrinterManager.isConnected())
+        }
+    }
 }

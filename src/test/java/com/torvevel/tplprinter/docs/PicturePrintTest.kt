@@ -12,7 +12,9 @@ import com.torvevel.printer.awaitMain
 import com.torvevel.printer.connect
 import com.torvevel.printer.constant.DeviceType
 import com.torvevel.printer.startPrinterManager
+import com.torvevel.printer.utils.DeviceUtil
 import com.torvevel.tplprinter.R
+import com.torvevel.tplprinter.editor.tapText
 import com.torvevel.tplprinter.printer.closePrinter
 import com.torvevel.tplprinter.printer.tap
 import com.torvevel.tplprinter.ui.activity.PicturePrintActivity
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Picture print (ui.md row 16): a photo taken in the photo module's TakePhotoActivity goes, by
@@ -73,5 +76,17 @@ class PicturePrintTest {
         val ink = label.dotBounds()!!
         // the black third is now on the right: ink starts past the label's middle
         assertTrue("ink at ${ink.toList()} of ${label.width}", ink[0] > label.width / 2)
+    }
+
+    @Test
+    fun aCustomWidthThatIsNoWholeNumberIsRefusedWithItsRange() {
+        val print = Robolectric.buildActivity(PicturePrintActivity::class.java).setup().get()
+        tap(print.mBind.tvLabelSize)
+        tapText(print, print.getString(R.string.text_user_custom))
+        print.mBind.etLabelWidth.setText("12.5")
+        print.mBind.etLabelHeight.setText("30")
+        tap(print.mBind.btnPrint)
+        val (min, max) = DeviceUtil.getLabelWidthLimit()
+        assertEquals(print.getString(R.string.text_width_range_of, "$min~$max"), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -68,4 +68,14 @@ class PrintSettingsTest {
         assertEquals("1", other.offsetX())
         assertEquals(View.VISIBLE, other.mBind.switchCutPaper.visibility)
     }
+
+    @Test
+    fun aPastedNumberBeyondTheLargestIsClampedAndALoneMinusSignStepsFromZero() {
+        val screen = open()
+        screen.mBind.gapHeight.setText("99999999999")
+        assertEquals("9999", screen.mBind.gapHeight.text.toString())
+        (screen.mBind.offsetX.getChildAt(1) as EditText).setText("-")
+        screen.mBind.offsetX.getChildAt(0).performClick() // "-"
+        assertEquals("-1", screen.offsetX())
+    }
 }
