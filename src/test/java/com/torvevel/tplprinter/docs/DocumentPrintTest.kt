@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Document print (ui.md row 15): a PDF added in DocumentActivity is opened, a page range is chosen,
+ * Document print: a PDF added in DocumentActivity is opened, a page range is chosen,
  * and DocumentPrintActivity prints the chosen page.
  */
 @RunWith(RobolectricTestRunner::class)

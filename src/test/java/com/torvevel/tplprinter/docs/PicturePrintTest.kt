@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Picture print (ui.md row 16): a photo taken in the photo module's TakePhotoActivity goes, by
+ * Picture print: a photo taken in the photo module's TakePhotoActivity goes, by
  * the picture-print action, to PicturePrintActivity, which prints it mirrored.
  */
 @RunWith(RobolectricTestRunner::class)

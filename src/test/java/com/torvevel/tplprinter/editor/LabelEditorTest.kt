@@ -51,7 +51,7 @@ import com.calretro.editor.R as EditorR
 import com.torvevel.barcode.R as BarcodeR
 
 /**
- * Creating and editing a label (ui.md rows 3-5): CreateLabelActivity opens LabelActivity, whose
+ * Creating and editing a label: CreateLabelActivity opens LabelActivity, whose
  * element menu, canvas, operation bar, picture editor and scanner change the label; what the
  * label prints is the page's print bitmap (LabelEditFragment.generatePrintBitmap).
  */

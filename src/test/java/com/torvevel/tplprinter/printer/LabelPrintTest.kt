@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Row 7: a label printed from the editor through the print preview reaches the printer as one
+ * A label printed from the editor through the print preview reaches the printer as one
  * job with the label's size and the settings chosen, and is kept as a print record.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Row 14: PrinterSettingsActivity shows the printer's facts and sends its maintenance commands,
+ * PrinterSettingsActivity shows the printer's facts and sends its maintenance commands,
  * and upgrades its firmware with the file the server offers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Row 13: the printer's Wi-Fi is set up over its Bluetooth link, from the network name and
+ * The printer's Wi-Fi is set up over its Bluetooth link, from the network name and
  * password typed in WifiConfigActivity to the printer's IP that comes back as "result_ip".
  */
 @RunWith(RobolectricTestRunner::class)

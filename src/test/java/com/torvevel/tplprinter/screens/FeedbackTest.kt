@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Row 20: feedback with the printer model chosen from the server's list, text, phone, e-mail and
+ * Feedback with the printer model chosen from the server's list, text, phone, e-mail and
  * pictures; the pictures are uploaded and their addresses go with the feedback.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Row 24: on a TP-120 the fun games show the printer's game and language, and the game and
+ * On a TP-120 the fun games show the printer's game and language, and the game and
  * language chosen are sent to the printer.
  */
 @RunWith(RobolectricTestRunner::class)

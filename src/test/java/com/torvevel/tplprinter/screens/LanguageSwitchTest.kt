@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
 /**
- * Row 21: a language picked in the list is kept and the screens come back in it, the app's own
+ * A language picked in the list is kept and the screens come back in it, the app's own
  * texts (here Mine's tab) in that language.
  */
 @RunWith(RobolectricTestRunner::class)

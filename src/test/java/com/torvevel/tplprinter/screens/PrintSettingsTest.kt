@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Row 8: the label print settings are saved when the screen is left; the gap height is kept for
+ * The label print settings are saved when the screen is left; the gap height is kept for
  * each printer model.
  */
 @RunWith(RobolectricTestRunner::class)

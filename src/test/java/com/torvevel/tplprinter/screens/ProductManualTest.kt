@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Row 17: the manuals listed by the server open as PDF pages, a missing one gives the app's error; a video opens in the player.
+ * The manuals listed by the server open as PDF pages, a missing one gives the app's error; a video opens in the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Typefaces (data row 14): the server's font list, a font downloaded, unzipped and loaded for a
+ * Typefaces: the server's font list, a font downloaded, unzipped and loaded for a
  * text element; fonts of the older storage moved at start.
  */
 @RunWith(RobolectricTestRunner::class)
