@@ -9,23 +9,23 @@ object MathUtils {
      * decimals. For example, (2, 3) gives "0.67". A zero second argument throws
      * ArithmeticException.
      */
-    fun divideHalfUp(divisor: Int,dividend: Int):String{
-        val num1 = BigDecimal(divisor)
-        val num2 = BigDecimal(dividend)
+    fun divideHalfUp(dividend: Int,divisor: Int):String{
+        val num1 = BigDecimal(dividend)
+        val num2 = BigDecimal(divisor)
         val result = num1.divide(num2, 2, RoundingMode.HALF_UP)
         return result.toString()
     }
 
-    fun divideHalfUp(divisor: Long,dividend: Int):Float{
-        val num1 = BigDecimal(divisor)
-        val num2 = BigDecimal(dividend)
+    fun divideHalfUp(dividend: Long,divisor: Int):Float{
+        val num1 = BigDecimal(dividend)
+        val num2 = BigDecimal(divisor)
         val result = num1.divide(num2, 2, RoundingMode.HALF_UP)
         return result.toFloat()
     }
 
-    fun divideHalfUpDouble(divisor: Int,dividend: Int):Double{
-        val num1 = BigDecimal(divisor)
-        val num2 = BigDecimal(dividend)
+    fun divideHalfUpDouble(dividend: Int,divisor: Int):Double{
+        val num1 = BigDecimal(dividend)
+        val num2 = BigDecimal(divisor)
         val result = num1.divide(num2, 2, RoundingMode.HALF_UP)
         return result.toDouble()
     }
@@ -33,9 +33,9 @@ object MathUtils {
     /**
      * For example, (1, 8, 2) gives 0.13.
      */
-    fun divideScale(divisor: Int,dividend: Int,scale:Int):Float{
-        val num1 = BigDecimal(divisor)
-        val num2 = BigDecimal(dividend)
+    fun divideScale(dividend: Int,divisor: Int,scale:Int):Float{
+        val num1 = BigDecimal(dividend)
+        val num2 = BigDecimal(divisor)
         val result = num1.divide(num2, scale, RoundingMode.HALF_UP)
         return result.toFloat()
     }
