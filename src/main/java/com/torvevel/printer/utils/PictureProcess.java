@@ -124,8 +124,8 @@ public class PictureProcess {
                     (int) Math.pow(one_pixel_value - pixel_value, 2);
             // mid is 3*p² and other is 3*(255-p)², so this is true from p = 128 up (49152 against
             // 48387). Those pixels turn white unless inverted, and 0 to 127 turn black.
-            boolean is_nearer_minvalue = (mid >= other);
-            if (!is_nearer_minvalue) {
+            boolean isNearerMaxValue = (mid >= other);
+            if (!isNearerMaxValue) {
                 if (invert) {
                     newValue[i] = 0xFFFFFFFF;
                 } else {

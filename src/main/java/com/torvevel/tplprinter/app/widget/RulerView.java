@@ -83,10 +83,10 @@ public class RulerView extends View {
             // Labels sit on a baseline raised by the descent, so the glyphs end above the long
             // ticks.
             int bottom = (int) (bottomLine - paint.getFontMetrics().descent);
-            // rtl is true when the layout direction is LTR. Ticks then run rightward from x=0;
+            // ltr is true when the layout direction is LTR. Ticks then run rightward from x=0;
             // otherwise they run leftward from getWidth().
-            boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
-            float index = rtl ? 0 : getWidth();
+            boolean ltr = getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
+            float index = ltr ? 0 : getWidth();
             float divide2 = divide2(getWidth(), scaleLength);
             // The loop is inclusive and draws scaleLength + 1 ticks, which span the full length
             // when the step is length / scaleLength.
@@ -101,7 +101,7 @@ public class RulerView extends View {
                     canvas.drawLine(index, fixBottomLine, index, getHeight(), paint);
                 }
 
-                if (rtl) {
+                if (ltr) {
                     index += divide2;
                 } else {
                     index -= divide2;
