@@ -359,25 +359,24 @@ class DocumentPrintActivity : BasePrintActivity() {
         coroutineSchedule(lifecycleScope, {
             try {
                 // 后台生成位图
-                val hasMm = printWidthMm
+                val widthMm = printWidthMm
                 val dpmm = PrinterManager.getDotPerMm()
                 // Converts the paper width in millimetres to printer dots. For example, 48 mm at 8
                 // dots/mm gives 384.
-                val targetWidth = (hasMm * dpmm).toInt()
+                val targetWidth = (widthMm * dpmm).toInt()
 
                 val bitmaps = ArrayList<Bitmap>()
                 for (uri in uris) {
                     addBitmapToList(uri, targetWidth, bitmaps)
                 }
-                val count = printCount
-                // Holds the number of page bitmaps, not a copy count.
-                val copies = bitmaps.size
+                val copies = printCount
+                val pageCount = bitmaps.size
                 // Each of the printCount passes sends every page in order. A disconnect stops all
                 // remaining pages and passes.
-                outer@ for (i in 0 until count) {
-                    for (idx in 0 until copies) {
+                outer@ for (i in 0 until copies) {
+                    for (idx in 0 until pageCount) {
                         if (!PrinterManager.isConnected()) break@outer
-                        sendPrintData(hasMm, bitmaps[idx])
+                        sendPrintData(widthMm, bitmaps[idx])
                     }
                 }
                 runOnUiThread { dismissLoading() }
