@@ -8,34 +8,34 @@ import com.torvevel.printer.utils.MsgLogger;
 import com.torvevel.common.manager.ThreadPoolManager;
 
 /**
- * Handles a connection state change: step 0 handles a disconnect, step 1 reports connecting, and
- * step 2 marks the link connected and starts service discovery.
+ * Handles a connection state change: new state 0 handles a disconnect, 1 reports connecting, and
+ * 2 marks the link connected and starts service discovery.
  */
 public final class BleDisconnectTask implements Runnable {
 
-    public final int step;
+    public final int newState;
     public final int status;
     public final BleCallbackHandler handler;
     public final BluetoothGatt gatt;
 
-    public BleDisconnectTask(BleCallbackHandler handler, int step, BluetoothGatt gatt, int status) {
+    public BleDisconnectTask(BleCallbackHandler handler, int newState, BluetoothGatt gatt, int status) {
         this.handler = handler;
-        this.step = step;
+        this.newState = newState;
         this.gatt = gatt;
         this.status = status;
     }
 
     public void run() {
         BleCallbackHandler.PortEventDelegate delegate = this.handler.delegate;
-        int state = this.step;
+        int state = this.newState;
         BleConnectionManager connectionManager = this.handler.connectionManager;
         switch (state) {
             case 0:
                 // state 在此复用为“是否重连”的标记
                 boolean hadRetried;
-                // reservedCount holds the reconnect attempts already made, so any value above zero
+                // reconnectAttempts holds the reconnect attempts already made, so any value above zero
                 // means this disconnect follows a retry.
-                int retryCount = this.handler.reservedCount;
+                int retryCount = this.handler.reconnectAttempts;
                 retryDecision: {
                     if (retryCount > 0) {
                         hadRetried = true;
@@ -57,8 +57,8 @@ public final class BleDisconnectTask implements Runnable {
                 }
 
                 if (state != 0) {
-                    this.handler.reservedCount = retryCount + 1;
-                    MsgLogger.w("BLE|断开状态为133，尝试重连一次, retry=" + this.handler.reservedCount);
+                    this.handler.reconnectAttempts = retryCount + 1;
+                    MsgLogger.w("BLE|断开状态为133，尝试重连一次, retry=" + this.handler.reconnectAttempts);
                 }
 
                 // The link is marked disconnected before either reconnecting or closing.
@@ -66,7 +66,7 @@ public final class BleDisconnectTask implements Runnable {
                 if (state != 0) {
                     ThreadPoolManager.getInstance().execute(new BleReadyTask(this.handler, 1));
                 } else {
-                    this.handler.reservedCount = 0;
+                    this.handler.reconnectAttempts = 0;
                     connectionManager.closePort();
                     // A 133, or any disconnect after a retry, is reported as a failed reconnect
                     // rather than a normal disconnect.
@@ -83,7 +83,7 @@ public final class BleDisconnectTask implements Runnable {
             case 2:
                 // A successful connection clears the retry count, so a later 133 can retry once
                 // again.
-                this.handler.reservedCount = 0;
+                this.handler.reconnectAttempts = 0;
                 connectionManager.updateConnectionState(true);
                 // The manager's current gatt is preferred; the gatt passed in is used only when
                 // the manager has none.

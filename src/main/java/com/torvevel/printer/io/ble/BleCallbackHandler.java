@@ -42,7 +42,7 @@ public class BleCallbackHandler extends BluetoothGattCallback {
      */
     public final CommandQueue commandQueue = new CommandQueue(2);
 
-    public int reservedCount;
+    public int reconnectAttempts;
 
     public BluetoothGattCharacteristic notifyCharacteristic;
     public BluetoothGattCharacteristic writeCharacteristic;

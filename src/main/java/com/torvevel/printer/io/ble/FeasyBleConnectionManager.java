@@ -31,7 +31,7 @@ public  class FeasyBleConnectionManager implements BleConnectionManager {
         bleApi.setCallbacks(new FeasyBleCallbacks(this));
     }
 
-    public XPopupTaskRunnable mReconnectTask;
+    public XPopupTaskRunnable connectTimeoutTask;
 
     @Override
     public void updateConnectionState(boolean connected) {
@@ -56,14 +56,14 @@ public  class FeasyBleConnectionManager implements BleConnectionManager {
         cancelConnectTimer();
         // Fires 10 s after the connect request unless cancelConnectTimer runs first, which happens
         // on connect, on disconnect and in closePort.
-        mReconnectTask = new XPopupTaskRunnable(24,this);
-        ThreadPoolManager.getInstance().schedule(mReconnectTask, 10000L);
+        connectTimeoutTask = new XPopupTaskRunnable(24,this);
+        ThreadPoolManager.getInstance().schedule(connectTimeoutTask, 10000L);
 
     }
     public final void cancelConnectTimer() {
-        if (mReconnectTask != null) {
-            ThreadPoolManager.getInstance().remove(mReconnectTask);
-            mReconnectTask = null;
+        if (connectTimeoutTask != null) {
+            ThreadPoolManager.getInstance().remove(connectTimeoutTask);
+            connectTimeoutTask = null;
         }
     }
     @Override
