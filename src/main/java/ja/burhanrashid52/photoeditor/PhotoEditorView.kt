@@ -115,7 +115,7 @@ class PhotoEditorView @JvmOverloads constructor(
         var i = list.size
         while (i-- > 0) {
             val graphic = list[i]
-            if (!TouchEventUtil.hisPointInView(graphic.rootView, event)) continue
+            if (!TouchEventUtil.isAnyPointerInView(graphic.rootView, event)) continue
             if (mFirstTouchGraphic == null) {
                 mFirstTouchGraphic = graphic
             }

@@ -28,12 +28,12 @@ object TouchEventUtil {
     /**
      * いずれかのタッチ点がビューの範囲内にあるかどうか
      */
-    fun hisPointInView(view: View, event: MotionEvent): Boolean {
-        val scrollListener = view.parent as? ViewGroup
+    fun isAnyPointerInView(view: View, event: MotionEvent): Boolean {
+        val parent = view.parent as? ViewGroup
         for (i in 0 until event.pointerCount) {
             // 親のスクロール量を加え、ビューの位置を引いたタッチ点の座標
-            floatArray[0] = event.getX(i) + (scrollListener?.scrollX ?: 0) - view.left
-            floatArray[1] = event.getY(i) + (scrollListener?.scrollY ?: 0) - view.top
+            floatArray[0] = event.getX(i) + (parent?.scrollX ?: 0) - view.left
+            floatArray[1] = event.getY(i) + (parent?.scrollY ?: 0) - view.top
             // ビューの変換を逆行列で打ち消す
             view.matrix.invert(matrix)
             matrix.mapPoints(floatArray)

@@ -33,7 +33,7 @@ class TouchFrameLayout : FrameLayout {
                 val touchedView = getChildAt(i)
                 //选中最上层的触摸控件
                 if(touchedView != null && touchedView.id != R.id.frmBorder && touchedView.visibility == VISIBLE) {
-                    if (TouchEventUtil.hisPointInView(touchedView, event)) {
+                    if (TouchEventUtil.isAnyPointerInView(touchedView, event)) {
                         mCurrentView = touchedView
                         break
                     }

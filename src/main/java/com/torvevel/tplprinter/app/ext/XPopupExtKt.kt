@@ -51,7 +51,7 @@ fun BlueConnectActivity.showLoadingXPopup(loadingPopup: LoadingXPopup?, negative
     if (isFinishing) {
         return
     }
-    loadingPopup?.setOnConfirmUpdateClick(object : LoadingXPopup.OnDismissLoadingClick {
+    loadingPopup?.setOnDismissLoadingClick(object : LoadingXPopup.OnDismissLoadingClick {
         override fun onDismissLoadingClick() {
             negativeAction()
         }
@@ -70,7 +70,7 @@ fun WifiConnectActivity.showLoadingXPopup(loadingPopup: LoadingXPopup?, negative
     if (isFinishing) {
         return
     }
-    loadingPopup?.setOnConfirmUpdateClick(object : LoadingXPopup.OnDismissLoadingClick {
+    loadingPopup?.setOnDismissLoadingClick(object : LoadingXPopup.OnDismissLoadingClick {
         override fun onDismissLoadingClick() {
             negativeAction()
         }
@@ -150,7 +150,7 @@ fun DocumentFragment.showLoadingXPopup(loadingPopup: LoadingXPopup?, loadingTips
     loadingPopup?.let {
         it.setLoadingTips(loadingTips)
         it.setCancelBtnText(btnText)
-        it.setOnConfirmUpdateClick(object : LoadingXPopup.OnDismissLoadingClick {
+        it.setOnDismissLoadingClick(object : LoadingXPopup.OnDismissLoadingClick {
             override fun onDismissLoadingClick() {
                 negativeAction()
             }

@@ -39,7 +39,7 @@ class ChoosePrintModelBannerAdapter : BaseBannerAdapter<PrintModelBean>() {
 
     override fun getLayoutId(viewType: Int) = R.layout.layout_choose_print_model_banner
 
-    fun setOnChoosePrintModelClickClick(onChoosePrintModelClick: OnChoosePrintModelClick?) {
+    fun setOnChoosePrintModelClick(onChoosePrintModelClick: OnChoosePrintModelClick?) {
         this.clickListener = onChoosePrintModelClick
     }
 

@@ -35,7 +35,7 @@ class ChoosePrintModelXPopup(context: Context) : CenterPopupView(context) {
             // Four fixed printer models, each pairing an image resource with a model name.
             create(printModels)
         }
-        bannerAdapter.setOnChoosePrintModelClickClick(object :
+        bannerAdapter.setOnChoosePrintModelClick(object :
             ChoosePrintModelBannerAdapter.OnChoosePrintModelClick {
             override fun onClick(printModel: String) {
                 // The listener runs only after the dismiss completes, so the caller acts once this

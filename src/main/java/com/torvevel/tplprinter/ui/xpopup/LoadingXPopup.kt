@@ -22,7 +22,7 @@ class LoadingXPopup(context: Context) : CenterPopupView(context) {
         this.isCancelButtonVisible = isCancelButtonVisible
     }
 
-    fun setOnConfirmUpdateClick(onDismissLoadingClick: OnDismissLoadingClick?) {
+    fun setOnDismissLoadingClick(onDismissLoadingClick: OnDismissLoadingClick?) {
         mOnDismissLoadingClick = onDismissLoadingClick
     }
 

@@ -49,10 +49,10 @@ class PrintXPopup(
 
 
     /**
-     * Holds the confirm callback; the setter is named setOnConfirmUpdateClick.
+     * Holds the confirm callback.
      */
     var confirmPrintClick: OnConfirmPrintClick? = null
-    fun setOnConfirmUpdateClick(onConfirmPrintClick: OnConfirmPrintClick?) {
+    fun setOnConfirmPrintClick(onConfirmPrintClick: OnConfirmPrintClick?) {
         confirmPrintClick = onConfirmPrintClick
     }
 
