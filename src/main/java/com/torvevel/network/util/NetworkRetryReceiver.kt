@@ -12,7 +12,7 @@ class NetworkRetryReceiver(
 ) :
     BroadcastReceiver() {
     val handler = Handler(Looper.getMainLooper())
-    var i = 0
+    var retryCount = 0
 
     /**
      * Runs retryAction once connectivity is validated, then unregisters so later broadcasts do not
@@ -25,8 +25,8 @@ class NetworkRetryReceiver(
                 context.unregisterReceiver(this)
             } catch (_: Exception) {}
         } else {
-            i++
-            if (i < 4) {
+            retryCount++
+            if (retryCount < 4) {
                 handler.postDelayed({ retryIfCan() }, 333)
             }
         }
@@ -35,7 +35,7 @@ class NetworkRetryReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         // Each broadcast restarts the polling budget.
         handler.removeCallbacksAndMessages(null)
-        i = 0
+        retryCount = 0
         retryIfCan()
     }
 }

@@ -44,13 +44,13 @@ object NetworkUtil {
         }
 
         val receiver = object : BroadcastReceiver() {
-            var i = 0
+            var retryCount = 0
             val handler = Handler(Looper.getMainLooper())
             override fun onReceive(receiverContext: Context?, intent: Intent?) {
                 // Each broadcast restarts the count. That gives one check now plus up to three
                 // more, 333 ms apart (about 1 s).
                 handler.removeCallbacksAndMessages(null)
-                i = 0
+                retryCount = 0
                 retryIfCan()
             }
 
@@ -64,7 +64,7 @@ object NetworkUtil {
                         context.unregisterReceiver(this)
                     } catch (e: Exception) {
                     }
-                } else if (++i < 4) {
+                } else if (++retryCount < 4) {
                     handler.postDelayed({ retryIfCan() }, 333)
                 }
             }
