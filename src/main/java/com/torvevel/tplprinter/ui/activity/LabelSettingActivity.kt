@@ -347,10 +347,10 @@ class LabelSettingActivity :
     }
 
     // 给TextView右边设置图标
-    private fun setDrawables(view: TextView, drawable1: Drawable?) {
-        drawable1?.apply {
+    private fun setDrawables(view: TextView, endDrawable: Drawable?) {
+        endDrawable?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
-            view.setCompoundDrawables(null, null, drawable1, null)
+            view.setCompoundDrawables(null, null, endDrawable, null)
         }
     }
 
@@ -381,8 +381,8 @@ class LabelSettingActivity :
      * Parses a reply given as space-separated hex byte tokens, using sendCommand to decide its
      * meaning. A reply with fewer than 10 tokens for mileage or 25 for firmware is ignored.
      */
-    private fun convertData(p2: String) {
-        val hexParts = p2.split(" ")
+    private fun convertData(hexReply: String) {
+        val hexParts = hexReply.split(" ")
         var resultList: List<String>? = null
         if (sendCommand == PRINT_MILEAGE) { // 打印里程
             // Tokens 6 to 9 are the four mileage bytes, low byte first. They are reversed below,

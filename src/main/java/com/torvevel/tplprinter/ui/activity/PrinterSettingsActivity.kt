@@ -218,12 +218,12 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
         }
 
         @JvmStatic
-        fun startFirmwareUpgrade(activity: PrinterSettingsActivity, str: String, downloadPath: String) {
+        fun startFirmwareUpgrade(activity: PrinterSettingsActivity, fileName: String, downloadPath: String) {
             XLog.i("downloadPath >>>>>>>>>>>>>>>>>>> $downloadPath")
             activity.lifecycleScope.coroutineSchedule {
                 activity.runWithConnectState(action = { upgradeFirmwareFile(activity, downloadPath) })
                 FileUtils.deleteFileOrDir(downloadPath)
-                FileUtils.deleteDirDownload(str)
+                FileUtils.deleteDirDownload(fileName)
                 activity.runOnUiThread { dismissLoadingDialog(activity) }
             }
         }
@@ -254,9 +254,9 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
         }
 
         @JvmStatic
-        fun onDownloadFailed(str: String, activity: PrinterSettingsActivity, e: Throwable?) {
+        fun onDownloadFailed(fileName: String, activity: PrinterSettingsActivity, e: Throwable?) {
             XLog.e("throwable >>>>>>>>>>>>>>>>>>>>>>>>>>>>>${e?.message}")
-            FileUtils.deleteDirDownload(str)
+            FileUtils.deleteDirDownload(fileName)
             activity.updateFirmwareFail()
         }
 
@@ -278,15 +278,15 @@ class PrinterSettingsActivity : BaseActivity<UpdateViewModel, ActivityPrinterSet
             )
         }
 
-        fun onLastFirmwareInfo(activity: PrinterSettingsActivity, o: LastFWInfo?) {
-            o?.let { firmware ->
+        fun onLastFirmwareInfo(activity: PrinterSettingsActivity, firmwareInfo: LastFWInfo?) {
+            firmwareInfo?.let { firmware ->
                 XLog.i("updateOtaInfo url >>>>>>>>>>>>>>>>>>> ${firmware.url}")
-                val str = "${System.currentTimeMillis()}.hex"
+                val fileName = "${System.currentTimeMillis()}.hex"
                 activity.mViewModel.downLoad(
                     firmware.url,
-                    str,
-                    { startFirmwareUpgrade(activity, str, it) },
-                    { onDownloadFailed(str, activity, it) }
+                    fileName,
+                    { startFirmwareUpgrade(activity, fileName, it) },
+                    { onDownloadFailed(fileName, activity, it) }
                 )
             }
         }
