@@ -419,7 +419,7 @@ public class PictureProcess {
         return bm1;
     }
 
-    public static Bitmap getFlyodBitmap(Bitmap bitmap, float val) {
+    public static Bitmap getFloydBitmap(Bitmap bitmap, float val) {
         int nHeight = bitmap.getHeight();
         int nWidth = bitmap.getWidth();
         // 位图转像素数组
