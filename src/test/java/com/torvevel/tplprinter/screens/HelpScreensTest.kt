@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Rows 18, 19 and 22: the FAQ opens a question to its answer, the Wi-Fi tutorial shows its steps,
+ * The FAQ opens a question to its answer, the Wi-Fi tutorial shows its steps,
  * and the settings show the version and open the privacy page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Rows 9-10: a Home scene tag opens the template library at its category; the templates come
+ * A Home scene tag opens the template library at its category; the templates come
  * page by page from the server and one opens in the label editor as a label group.
  */
 @RunWith(RobolectricTestRunner::class)

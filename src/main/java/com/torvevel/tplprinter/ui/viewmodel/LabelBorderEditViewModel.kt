@@ -142,7 +142,7 @@ class LabelBorderEditViewModel : BaseElementEditViewModel() {
     fun updateUrl(borderUrl: String): Job = viewModelScope.launch(Dispatchers.IO) {
         // The bitmap is loaded on the IO dispatcher, with its width and height limited to the screen height.
         val bitmap =
-            GlideUtils.getUrlToBitmap(getAppContext(), borderUrl, maxSize = getScreenHeight().toInt())
+            GlideUtils.getUrlToBitmap(getAppContext(), borderUrl, maxSize = getScreenHeight())
         bitmap?.let { mLabelEditVM.processBitmapByLanguage(it) }
 
         (mLabelEditVM.curElement as? BorderElement)?.also { element ->
