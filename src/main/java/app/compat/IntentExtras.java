@@ -65,11 +65,10 @@ public abstract class IntentExtras {
         return bundle.getParcelableArrayList(key, Parcelable.class);
     }
 
-    // 1000000 is the overlay priority of OnBackInvokedDispatcher
     public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Higher priorities are called first, so this callback runs ahead of default-priority
         // ones.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static Object getDocumentDataExtra(Intent intent) {

@@ -66,10 +66,9 @@ public class UsbPort extends PortManager {
             // This action must match the intent sent with the permission request in openPort.
             usbFilter.addAction("com.android.example.USB_PERMISSION");
             usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-            // Android 14 requires an export flag on receivers registered at runtime; 2 is passed
-            // as that flag.
-            if (Build.VERSION.SDK_INT >= 34) {
-                context.registerReceiver(usbReceiver, usbFilter, 2);
+            // Android 14 requires an export flag on receivers registered at runtime.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                context.registerReceiver(usbReceiver, usbFilter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(usbReceiver,usbFilter);
             }

@@ -2,6 +2,7 @@ package ja.burhanrashid52.photoeditor.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -126,7 +127,7 @@ public class MultipleGraphicsView extends View {
         this.mStrokeWidth = (int) dpToPx(getContext(), 3.0f);
         Paint paint = new Paint();
         this.solidPaint = paint;
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(this.mStrokeWidth);

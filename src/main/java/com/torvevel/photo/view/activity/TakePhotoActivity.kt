@@ -232,7 +232,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, ActivityTakePhotoBind
             // extra becomes an empty name.
             if (isActivityExists(targetActivity)) finishActivityClass(targetActivity)
             //启动图片打印界面
-            val startIntent = if (Build.VERSION.SDK_INT >= 33) {
+            val startIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 IntentExtras.getNextIntentExtra(intent) as Intent?
             } else {
                 intent.getParcelableExtra<Parcelable>("next_intent_picture_print_activity") as? Intent

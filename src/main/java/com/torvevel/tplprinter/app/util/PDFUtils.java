@@ -1,6 +1,7 @@
 package com.torvevel.tplprinter.app.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.Size;
@@ -29,7 +30,7 @@ public class PDFUtils {
         PdfRenderer pdfRenderer = null;
         PdfRenderer.Page page = null;
         try {
-            open = ParcelFileDescriptor.open(file, 268435456);
+            open = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             if (open == null) {
                 // Returns null instead of throwing when no descriptor is obtained.
                 return null;
@@ -40,10 +41,9 @@ public class PDFUtils {
             int height = Math.round((float) page.getHeight() * i / page.getWidth());
             // For a 595x842 page and i = 1190, the height is round(842 * 1190 / 595) = 1684.
             Bitmap createBitmap = Bitmap.createBitmap(i, height, Bitmap.Config.ARGB_8888);
-            // -1 is opaque white in ARGB, so areas the page leaves transparent come out white, not
-            // clear.
-            createBitmap.eraseColor(-1);
-            page.render(createBitmap, null, null, 2);
+            // Areas the page leaves transparent come out white, not clear.
+            createBitmap.eraseColor(Color.WHITE);
+            page.render(createBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
             return createBitmap;
         } catch (FileNotFoundException e) {
             // This catch must come before the IOException one because FileNotFoundException is its
@@ -78,7 +78,7 @@ public class PDFUtils {
         PdfRenderer pdfRenderer = null;
         PdfRenderer.Page openPage = null;
         try {
-            open = ParcelFileDescriptor.open(new File(str), 268435456);
+            open = ParcelFileDescriptor.open(new File(str), ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(open);
             openPage = pdfRenderer.openPage(i);
             return new Size(openPage.getWidth(), openPage.getHeight());

@@ -38,8 +38,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int i4 = 0;
         int i3 = 0;
         for (int i5 = 0; i5 < itemCount; i5++) {
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i5, 0);
-            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(i5, 0);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i5, View.MeasureSpec.UNSPECIFIED);
+            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(i5, View.MeasureSpec.UNSPECIFIED);
             int itemCount2 = state.getItemCount();
             // childSize holds the last measured child size. Items not measured here reuse it,
             // including values left over from earlier passes.
@@ -57,10 +57,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     e.printStackTrace();
                 }
             }
-            // Orientation 0 is horizontal: each new column (every spanCount items) adds one child
-            // width, and the first child sets the height. The vertical case mirrors this with rows
-            // and heights.
-            if (getOrientation() == 0) {
+            // Horizontal: each new column (every spanCount items) adds one child width, and the
+            // first child sets the height. The vertical case mirrors this with rows and heights.
+            if (getOrientation() == HORIZONTAL) {
                 if (i5 % spanCount == 0) {
                     i4 += iArr[0];
                 }
@@ -76,8 +75,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                 }
             }
         }
-        // An EXACTLY spec (1073741824) keeps the parent's size; any other mode uses the summed
-        // totals.
-        setMeasuredDimension(mode != 1073741824 ? i4 : size, mode2 != 1073741824 ? i3 : size2);
+        // An EXACTLY spec keeps the parent's size; any other mode uses the summed totals.
+        setMeasuredDimension(mode != View.MeasureSpec.EXACTLY ? i4 : size, mode2 != View.MeasureSpec.EXACTLY ? i3 : size2);
     }
 }

@@ -134,7 +134,7 @@ class DocumentPrintActivity : BasePrintActivity() {
     private fun initData() {
         // On API 33 and above the typed getParcelableExtra is used. If the extra is missing,
         // docPreviewBean keeps its default.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(DOCUMENT_DATA, DocumentPreviewBean::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>(DOCUMENT_DATA) as? DocumentPreviewBean

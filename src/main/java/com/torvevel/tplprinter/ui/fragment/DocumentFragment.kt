@@ -160,7 +160,7 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
             documentClass = getString(DOCUMENT_CLASS)
             // API 33 adds the typed getParcelable; older versions use the untyped call with a
             // cast.
-            shareUri = if (Build.VERSION.SDK_INT >= 33) {
+            shareUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(SHARE_URI, Uri::class.java)
             } else {
                 getParcelable(SHARE_URI) as? Uri
