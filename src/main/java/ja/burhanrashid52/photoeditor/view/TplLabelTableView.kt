@@ -66,12 +66,8 @@ class TplLabelTableView @JvmOverloads constructor(
             selectPosition
         else {
             val spanCount = gridLayoutManager.spanCount
-            var adjustCol = min(selectPosition % spanCount, lvData.tableCol - 1)
-            var adjustRow = min((selectPosition / spanCount.toFloat()).toInt(), lvData.tableRow - 1)
-            if (delta < 0) {
-                adjustCol = min(adjustCol, lvData.tableCol - 1)
-                adjustRow = min(adjustRow, lvData.tableRow - 1)
-            }
+            val adjustCol = min(selectPosition % spanCount, lvData.tableCol - 1)
+            val adjustRow = min((selectPosition / spanCount.toFloat()).toInt(), lvData.tableRow - 1)
             adjustRow * lvData.tableCol + adjustCol
         }
         gridLayoutManager.spanCount = lvData.tableCol

@@ -16,8 +16,7 @@ class TypefaceListPageAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     init {
         // The order of these puts decides which language each PAGE_ constant shows.
-        val f0 = pageFragment(fa, PAGE_CN, "zh-CN")
-        fragments.put(PAGE_CN, f0)
+        fragments.put(PAGE_CN, pageFragment(fa, PAGE_CN, "zh-CN"))
         fragments.put(PAGE_TRADITION, pageFragment(fa, PAGE_TRADITION, "zh-TW"))
         fragments.put(PAGE_ENGLISH, pageFragment(fa, PAGE_ENGLISH, "en-US"))
         fragments.put(PAGE_JP, pageFragment(fa, PAGE_JP, "ja-JP"))
