@@ -135,7 +135,7 @@ object TplHttp {
             // Only code 2000 counts as success. A null body or any other code is turned into a
             // TplHttpException built from the response, so callers get an error rather than a null
             // result.
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 // Success with null data returns Pair(null, null), so a null first value does not
                 // always mean failure.
                 return Pair(body.data, null)

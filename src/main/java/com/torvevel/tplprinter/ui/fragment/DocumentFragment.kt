@@ -26,6 +26,7 @@ import com.torvevel.common.util.MathUtils
 import com.torvevel.common.view.fragment.BaseFragment
 import com.torvevel.network.TplHttpException
 import com.torvevel.tplprinter.R
+import com.torvevel.tplprinter.app.api.TplApi
 import com.torvevel.tplprinter.app.data.bean.DocumentBean
 import com.torvevel.tplprinter.app.data.bean.DocumentParseBean
 import com.torvevel.tplprinter.app.data.bean.DocumentPreviewBean
@@ -315,9 +316,9 @@ class DocumentFragment : BaseFragment<DocumentViewModel, FragmentDocumentBinding
         job = mViewModel.parse(
             documentBean.uploadPath
         ) {
-            // Result code 4001 gets a message chosen by the selected document's type instead of
-            // the generic failure.
-            if (it is TplHttpException && it.resultCode == 4001) {
+            // The document limit code gets a message chosen by the selected document's type
+            // instead of the generic failure.
+            if (it is TplHttpException && it.resultCode == TplApi.CODE_PARSE_DOCUMENT_LIMIT) {
                 mActivity.runOnUiThread { loadingPopup?.dismiss() }
                 when (documentListAdapter.data[selectPosition].documentType) {
                     "word" -> toast(getString(R.string.text_Wordparsing))

@@ -23,8 +23,7 @@ object TypefaceRepository {
             val response = TplKtorClient.get("/file/font", params, timeoutMs)
             val body = response.body<ApiBody<MutableList<TypefaceInfo>?>?>()
 
-            // 2000 is the API's success code
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 body.data to null
             } else {
                 null to TplHttpException.create(response)

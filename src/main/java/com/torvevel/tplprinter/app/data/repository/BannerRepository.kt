@@ -16,7 +16,7 @@ object BannerRepository {
         return try {
             val response = TplKtorClient.get("/icon/carousels", null, null)
             val bean: ApiBody<List<BannerInfo>>? = response.body()
-            if (bean != null && bean.code == 2000) {
+            if (bean != null && bean.code == ApiBody.CODE_SUCCESS) {
                 // A 2000 code with null data returns null to null, meaning no list and no error.
                 bean.data to null
             } else {

@@ -20,8 +20,7 @@ object BorderRepository {
         return try {
             val response = TplKtorClient.get("/border/list", params, null)
             val body = response.body<ApiBody<BorderInfoList?>?>()
-            // 2000 is the server's success code
-            if (body != null && body.code == 2000) return body.data
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) return body.data
             // Failures are turned into an exception but only null reaches the caller
             TplHttpException.create(response); null
         } catch (e: ResponseException) {
@@ -41,8 +40,7 @@ object BorderRepository {
         return try {
             val response = TplKtorClient.get("/border/type", null, null)
             val body = response.body<ApiBody<List<BorderTypeInfo>?>?>()
-            // 2000 is the server's success code
-            if (body != null && body.code == 2000) return body.data
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) return body.data
             // Failures are turned into an exception but only null reaches the caller
             TplHttpException.create(response); null
         } catch (e: ResponseException) {

@@ -25,8 +25,7 @@ object DocumentRepository {
         return try {
             val response = TplKtorClient.postJson("/office2image/v1/cut_images", json, null)
             val body = response.body<ApiBody<DocumentParseBean?>?>()
-            // 2000 is the server's success code
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 body.data to null
             } else {
                 null to TplHttpException.create(response)
@@ -56,8 +55,7 @@ object DocumentRepository {
                 { _: Int -> }
             )
             val body = response.body<ApiBody<DocumentUploadBean?>?>()
-            // 2000 is the server's success code
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 body.data to null
             } else {
                 null to TplHttpException.create(response)

@@ -28,7 +28,7 @@ object FeedbackRepository {
             val apiResult = response.body<ApiBody<Any?>?>()
             // Success requires a non-null body whose code is 2000; any other code, even with a 2xx
             // status, is turned into an error built from the response.
-            if (apiResult != null && apiResult.code == 2000) {
+            if (apiResult != null && apiResult.code == ApiBody.CODE_SUCCESS) {
                 null
             } else {
                 TplHttpException.create(response)
@@ -49,7 +49,7 @@ object FeedbackRepository {
         return try {
             val response = TplKtorClient.get("/device/machine_list", null, null)
             val apiResult = response.body<ApiBody<List<PrintModelBean?>?>?>()
-            if (apiResult != null && apiResult.code == 2000) {
+            if (apiResult != null && apiResult.code == ApiBody.CODE_SUCCESS) {
                 // This cast checks nothing at runtime because of type erasure, so null elements
                 // can still be in the returned list.
                 @Suppress("UNCHECKED_CAST")
@@ -80,7 +80,7 @@ object FeedbackRepository {
                 { _: Int -> }
             )
             val apiResult = response.body<ApiBody<UploadFiles?>?>()
-            if (apiResult != null && apiResult.code == 2000) {
+            if (apiResult != null && apiResult.code == ApiBody.CODE_SUCCESS) {
                 apiResult.data
             } else {
                 TplHttpException.create(response)

@@ -65,7 +65,7 @@ object IndustryTemplateRepository {
             val apiBody = response.body<ApiBody<List<CategoryGroupResponse>?>?>()
             // Only code 2000 counts as success; any other code yields a TplHttpException built
             // from the response.
-            if (apiBody?.code == 2000) {
+            if (apiBody?.code == ApiBody.CODE_SUCCESS) {
                 Pair(apiBody.data, null)
             } else {
                 Pair(null, TplHttpException.create(response))
@@ -113,7 +113,7 @@ object IndustryTemplateRepository {
                 null
             )
             val apiBody = response.body<ApiBody<TemplatePagerResponse?>?>()
-            if (apiBody?.code == 2000) {
+            if (apiBody?.code == ApiBody.CODE_SUCCESS) {
                 apiBody.data
             } else {
                 TplHttpException.create(response)

@@ -24,7 +24,7 @@ object MaterialRepository {
              val body = response.body<ApiBody<List<MaterialInfo>>?>()
              // Only code 2000 counts as success; a null body or any other code is treated as
              // failure.
-             if (body?.code == 2000) {
+             if (body?.code == ApiBody.CODE_SUCCESS) {
                  return body.data
              } else {
                  TplHttpException.create(response)
@@ -46,7 +46,7 @@ object MaterialRepository {
              val response: HttpResponse =
                  TplKtorClient.get("/icon/type", null, null)
              val body = response.body<ApiBody<List<MaterialTypeInfo>>?>()
-             if (body?.code == 2000) {
+             if (body?.code == ApiBody.CODE_SUCCESS) {
                  return body.data to null
              } else {
                  val exception = TplHttpException.create(response)

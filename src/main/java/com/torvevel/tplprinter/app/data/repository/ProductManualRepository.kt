@@ -18,7 +18,7 @@ object ProductManualRepository {
             val apiBody = call.body<ApiBody<List<OperationGuideResponse>>?>()
             // Only a body with code 2000 returns its data, which may itself be null; any other
             // code falls through.
-            if ((apiBody != null) && (apiBody.code == 2000)) {
+            if ((apiBody != null) && (apiBody.code == ApiBody.CODE_SUCCESS)) {
                 return apiBody.data
             }
             TplHttpException.create(response = call)

@@ -13,8 +13,7 @@ object UpdateRepository {
         try {
             val response = TplKtorClient.get("/version/info", null, null)
             val body = response.body<ApiBody<AppUpdateInfo?>?>()
-            // 2000 is the API's success code
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 // Null data with a 2000 code also returns null, so callers see the same result as
                 // a failure.
                 return body.data
@@ -41,8 +40,7 @@ object UpdateRepository {
         try {
             val response = TplKtorClient.get("/ota/v2/update", params, null)
             val body = response.body<ApiBody<LastFWInfo?>?>()
-            // 2000 is the API's success code
-            if (body != null && body.code == 2000) {
+            if (body != null && body.code == ApiBody.CODE_SUCCESS) {
                 return body.data
             }
             TplHttpException.create(response)
