@@ -177,14 +177,14 @@ class LabelTableStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTableSt
         // Row and column counts are kept between 1 and 20
         setOnclickNoRepeat(ivRowCountReduce, ivRowCountPlus) { v ->
             val count = tvRowCount.text.toString().toInt() + if (v == ivRowCountReduce) -1 else 1
-            if (count in 1..20) {
+            if (count in TableElement.ROW_MIN..TableElement.ROW_MAX) {
                 tvRowCount.text = count.toString()
                 mTableEditVM.modifyRowCount(count)
             }
         }
         setOnclickNoRepeat(ivColCountReduce, ivColCountPlus) { v ->
             val count = tvColCount.text.toString().toInt() + if (v == ivColCountReduce) -1 else 1
-            if (count in 1..20) {
+            if (count in TableElement.COL_MIN..TableElement.COL_MAX) {
                 tvColCount.text = count.toString()
                 mTableEditVM.modifyColCount(count)
             }

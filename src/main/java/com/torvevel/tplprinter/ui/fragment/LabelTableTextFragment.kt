@@ -155,8 +155,8 @@ class LabelTableTextFragment : BaseFragment<BaseViewModel, FragmentLabelTableTex
         mBind.seekBarTextSize.run {
             // Text size uses bar units directly, with no ratio, and is limited to whole values
             // from 1 to 200.
-            minValue = 1
-            maxValue = 200
+            minValue = LabelElement.TEXT_SIZE_MIN
+            maxValue = LabelElement.TEXT_SIZE_MAX
             setOnSeekBarChangeListener(object : ModifySeekBarChangeListener(){
                 override fun onProgressChanged(
                     bar: SeekBar?,

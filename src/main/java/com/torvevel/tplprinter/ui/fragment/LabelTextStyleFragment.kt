@@ -73,8 +73,8 @@ class LabelTextStyleFragment : BaseFragment<BaseViewModel, FragmentLabelTextStyl
     }
 
     private fun initTextSize() {
-        mBind.textSizeSeekBar.setMinValue(1)
-        mBind.textSizeSeekBar.setMaxValue(200)
+        mBind.textSizeSeekBar.setMinValue(LabelElement.TEXT_SIZE_MIN)
+        mBind.textSizeSeekBar.setMaxValue(LabelElement.TEXT_SIZE_MAX)
 
         mBind.textSizeSeekBar.setOnSeekBarChangeListener(object : ModifySeekBarChangeListener() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
