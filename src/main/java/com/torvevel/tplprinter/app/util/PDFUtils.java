@@ -52,21 +52,7 @@ public class PDFUtils {
         } catch (IOException e) {
             throw new Exception("Parsing File no error >>>>>>>>>>>>");
         } finally {
-            // Closes in reverse order of opening, since the renderer refuses to close while a page
-            // is still open.
-            if (page != null) {
-                page.close();
-            }
-            if (pdfRenderer != null) {
-                pdfRenderer.close();
-            }
-            if (open != null) {
-                try {
-                    open.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            close(page, pdfRenderer, open);
         }
     }
 
@@ -85,18 +71,26 @@ public class PDFUtils {
         } catch (Exception unused) {
             return new Size(0, 0);
         } finally {
-            if (openPage != null) {
-                openPage.close();
-            }
-            if (pdfRenderer != null) {
-                pdfRenderer.close();
-            }
-            if (open != null) {
-                try {
-                    open.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            close(openPage, pdfRenderer, open);
+        }
+    }
+
+    /**
+     * Closes in reverse order of opening, since the renderer refuses to close while a page is
+     * still open. Any of them may be null.
+     */
+    private static void close(PdfRenderer.Page page, PdfRenderer pdfRenderer, ParcelFileDescriptor descriptor) {
+        if (page != null) {
+            page.close();
+        }
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+        }
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
