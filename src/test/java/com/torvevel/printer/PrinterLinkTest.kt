@@ -1,5 +1,6 @@
 package com.torvevel.printer
 
+import com.torvevel.common.manager.ThreadPoolManager
 import com.torvevel.host.printer.FakeLabelPrinter
 import com.torvevel.host.printer.ShadowRfcommBluetoothDevice
 import com.torvevel.printer.bean.ChipTypeInfo
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Connect, a query answered over the link, and disconnect, over each transport the app opens.
@@ -88,5 +91,20 @@ class PrinterLinkTest {
             awaitMain("first printer closed") { true.takeIf { !printer.isLinkOpen } }
             assertTrue(PrinterManager.isConnected())
         }
+    }
+
+    @Test
+    fun writesBeyondThePoolWhileItsThreadsAreBusyAllRunInTurn() {
+        // each write goes to the link through the pool, so a slow link keeps its threads busy
+        val pool = ThreadPoolManager.getInstance()
+        val burst = pool.executor.corePoolSize + 20
+        val slowLink = CountDownLatch(1)
+        val written = CountDownLatch(burst)
+        try {
+            repeat(burst) { pool.execute { slowLink.await(); written.countDown() } }
+        } finally {
+            slowLink.countDown()
+        }
+        assertTrue(written.await(10, TimeUnit.SECONDS))
     }
 }

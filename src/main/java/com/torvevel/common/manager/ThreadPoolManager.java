@@ -47,7 +47,8 @@ public class ThreadPoolManager {
                 corePoolSize, // 最大线程数
                 3L, // 线程最大空闲时间
                 TimeUnit.MINUTES, // 时间单位
-                new LinkedBlockingQueue<>(8),  // 线程队列
+                // Unbounded, so a burst beyond the threads waits its turn instead of being refused.
+                new LinkedBlockingQueue<>(),  // 线程队列
                 Executors.defaultThreadFactory(), // 线程创建的工厂
                 new ThreadPoolExecutor.AbortPolicy()); //要抛出的异常
         // Even core threads exit after 3 idle minutes, so an idle pool holds no threads.
