@@ -26,10 +26,8 @@ class IconChildFragment : BaseFragment<BaseViewModel, XpopupIconChildBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         //获取参数
         arguments?.run {
-            // The arguments are cleared once read, so a later getInt(FRAGMENT_ID) returns the
-            // default 0.
+            // The arguments are kept, so a recreated view reads the same page again.
             fragmentId = getInt(FRAGMENT_ID)
-            clear()
         }
         val iconList = mutableListOf<Int>()
         for (i in 1..10) {
