@@ -30,9 +30,10 @@ class LabelListViewModel : BaseViewModel() {
             } else {
                 repository.queryAllRecord(false)
             }
-            labelGroupList.clear()
-            labelGroupList.addAll(labelGroups)
+            // The list is changed only on the main thread, where the screen reads it.
             withContext(Dispatchers.Main) {
+                labelGroupList.clear()
+                labelGroupList.addAll(labelGroups)
                 // The callback receives the internal list itself, not a copy, so later deletes
                 // here also change what the caller holds.
                 callback(labelGroupList)
@@ -52,35 +53,35 @@ class LabelListViewModel : BaseViewModel() {
      * Positions index the list as last loaded, and are read before any removal.
      */
     fun batchDelete(positions: List<Int>, callback: (Boolean) -> Unit) {
+        // 收集要删除的ID
+        val saveIds = positions.map { labelGroupList[it].saveId }
         viewModelScope.launch(Dispatchers.IO) {
-            // 收集要删除的ID
-            val saveIds = positions.map { labelGroupList[it].saveId }
             // 通过仓库删除
             val result = repository.deleteLabelGroups(saveIds)
-            // The list is trimmed only when the repository reports success, so on failure it still
-            // matches the stored data.
-            if (result) {
-                // 从列表中删除（按降序删除避免索引变化）
-                positions.sortedDescending().forEach { position ->
-                    labelGroupList.removeAt(position)
-                }
-            }
             withContext(Dispatchers.Main) {
+                // The list is trimmed only when the repository reports success, so on failure it
+                // still matches the stored data.
+                if (result) {
+                    // 从列表中删除（按降序删除避免索引变化）
+                    positions.sortedDescending().forEach { position ->
+                        labelGroupList.removeAt(position)
+                    }
+                }
                 callback(result)
             }
         }
     }
 
     fun delete(position: Int, callback: (Boolean) -> Unit) {
+        val saveId = labelGroupList[position].saveId
         viewModelScope.launch(Dispatchers.IO) {
-            val saveId = labelGroupList[position].saveId
             // 通过仓库删除
             val result = repository.deleteLabelGroups(listOf(saveId))
-            if (result) {
-                // 从列表中删除
-                labelGroupList.removeAt(position)
-            }
             withContext(Dispatchers.Main) {
+                if (result) {
+                    // 从列表中删除
+                    labelGroupList.removeAt(position)
+                }
                 callback(result)
             }
         }
