@@ -43,9 +43,9 @@ public class MyFrameLayout extends FrameLayout {
         canvas.save();
         //旋转画布
         canvas.concat(rotationMatrix);
-        canvas.restore();
-        //最后Matrix还原
         //调用原来的绘制方法
         super.dispatchDraw(canvas);
+        //最后Matrix还原
+        canvas.restore();
     }
 }
