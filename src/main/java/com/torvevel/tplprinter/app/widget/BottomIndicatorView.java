@@ -92,6 +92,7 @@ public class BottomIndicatorView extends View {
 
     public void setCurrentSelectedPosition(int i) {
         this.selectedPosition = i;
+        invalidate();
     }
 
     public void setIndicatorItemCount(int i) {
@@ -103,5 +104,8 @@ public class BottomIndicatorView extends View {
         }
         // The view is hidden (GONE) when there is at most one item and visible otherwise.
         setVisibility(i <= 1 ? 8 : 0);
+        // The dot size and start depend on the count, so they are measured again.
+        requestLayout();
+        invalidate();
     }
 }
