@@ -104,7 +104,7 @@ class RegulationEditView : LinearLayoutCompat {
                     // the listener is not told.
                     if (!(value.isEmpty() || value == "-")) {
                         // With the range filter installed, any other text here is an integer
-                        // within [min, max].
+                        // within [min, max], or the first digits of one when min has more digits.
                         val v = value.toInt()
                         editInputListener?.invoke(v)
                         decrease.isEnabled = v > min
@@ -174,7 +174,8 @@ class RegulationEditView : LinearLayoutCompat {
         editText.setFilters(arrayOf<InputFilter>(RangeInputFilter(min, max)))
     }
 
-    // Rejects edits that would leave a number outside [mMin, mMax]
+    // Rejects edits that would leave a number outside [mMin, mMax], other than the first digits
+    // of one
     class RangeInputFilter(private val mMin: Int, private val mMax: Int) : InputFilter {
         override fun filter(
             source: CharSequence,
@@ -196,9 +197,11 @@ class RegulationEditView : LinearLayoutCompat {
                 // negative number.
                 if (target.isEmpty()) return null
                 if (mMin < 0 && (target == "-")) return null
-                // Non-numeric or Int-overflowing text throws and is rejected with "".
+                // Non-numeric or Int-overflowing text throws and is rejected with "". Text with
+                // fewer digits than the minimum is let through as the start of a larger number,
+                // e.g. "2" towards 25 in [10, 99].
                 val value = target.toInt()
-                "".takeUnless { (value >= mMin && value <= mMax) }
+                "".takeUnless { value <= mMax && (value >= mMin || target.length < mMin.toString().length) }
             } catch (exception: NumberFormatException) {
                 ""
             }
