@@ -31,7 +31,7 @@ class TakePhotoViewModel : BaseViewModel() {
     private val _isFrontCamera = MutableStateFlow(false)
     val isFrontCamera = _isFrontCamera.asStateFlow()
 
-    private val _saveImageResult = MutableSharedFlow<Uri>()
+    private val _saveImageResult = MutableSharedFlow<Uri?>()
     val saveImageResult = _saveImageResult.asSharedFlow()
     var currentSavedUri: Uri? = null
         private set
@@ -142,6 +142,8 @@ class TakePhotoViewModel : BaseViewModel() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A null result still ends the loading spinner.
+                _saveImageResult.emit(null)
             }
         }
     }
