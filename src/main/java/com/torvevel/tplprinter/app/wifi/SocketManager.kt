@@ -118,26 +118,27 @@ class SocketManager() {
     /**
      * 直接向 Socket 输出流写入数据
      *
+     * @return true once the data is written; false when not connected or the write fails
      */
-    fun writeDataImmediately(bytes: ByteArray) {
-        // Empty data throws, while write failures are only logged.
+    fun writeDataImmediately(bytes: ByteArray): Boolean {
+        // Empty data throws, while write failures are logged and return false.
         if (bytes.isEmpty()) {
             throw IllegalArgumentException("data is null or data size == 0")
         }
         try {
-            // When not connected, the data is dropped without an error.
             if (socket?.isConnected == true) {
                 val output = socket?.getOutputStream()
                 output?.apply {
                     write(bytes)
                     flush()
                 }
+                return output != null
             }
         } catch (e: Exception) {
             e.printStackTrace()
             e.message.logE()
         }
-
+        return false
     }
 
     fun setPort(port: Int) {
