@@ -387,18 +387,16 @@ class PhotoEditorView @JvmOverloads constructor(
         this.initScale = initScale
         mTouchScaleHelper.setScaleLimit(minScale, maxScale)
         val resources = context.resources
-        run {
-            // Dividing by initScale keeps strokes and dashes at their dp size on screen after the
-            // view is scaled.
-            printAreaLinePaint.strokeWidth = resources.getDimension(R.dimen.dp_1) / initScale
-            printAreaLinePaint.pathEffect = DashPathEffect(
-                floatArrayOf(
-                    resources.getDimension(R.dimen.dp_3) / initScale,
-                    resources.getDimension(R.dimen.dp_1) / initScale
-                ), 0f
-            )
-            if (isShowPrintArea) invalidate()
-        }
+        // Dividing by initScale keeps strokes and dashes at their dp size on screen after the
+        // view is scaled.
+        printAreaLinePaint.strokeWidth = resources.getDimension(R.dimen.dp_1) / initScale
+        printAreaLinePaint.pathEffect = DashPathEffect(
+            floatArrayOf(
+                resources.getDimension(R.dimen.dp_3) / initScale,
+                resources.getDimension(R.dimen.dp_1) / initScale
+            ), 0f
+        )
+        if (isShowPrintArea) invalidate()
         guidesPaint.strokeWidth = resources.getDimension(R.dimen.dp_1) / initScale
         guidesPaint.pathEffect = DashPathEffect(
             floatArrayOf(
