@@ -85,6 +85,8 @@ class BaseDialog(context: Context) : Dialog(context) {
         fun create(): BaseDialog {
             dialog?.let { return it }
             val view = contentView ?: throw IllegalStateException("setContentView was not called")
+            // Read before setContentView, which gives the view match-parent params.
+            val width = view.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT
             return BaseDialog(context).also { dialog ->
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(view)
@@ -94,7 +96,6 @@ class BaseDialog(context: Context) : Dialog(context) {
                     window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     window.setGravity(gravity)
                     if (animStyle != 0) window.setWindowAnimations(animStyle)
-                    val width = view.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT
                     window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 this.dialog = dialog
