@@ -21,12 +21,14 @@ import java.util.ArrayDeque;
 /**
  * The picture editor's canvas: shows the picture fitted to the view and edits it in place. Each
  * finished edit (a stroke, a text, a crop or turn) is drawn into the picture; undo steps back
- * through the earlier pictures.
+ * through up to {@link #MAX_UNDO} earlier pictures.
  */
 public class PictureEditView extends View {
     public static final int MODE_NONE = 0;
     public static final int MODE_DOODLE = 1;
     public static final int MODE_CLIP = 2;
+    /** How many earlier pictures undo keeps; each is a full copy of the picture. */
+    private static final int MAX_UNDO = 10;
 
     private Bitmap image;
     private final ArrayDeque<Bitmap> history = new ArrayDeque<>();
@@ -91,6 +93,11 @@ public class PictureEditView extends View {
         penPaint.setColor(color);
     }
 
+    private void remember(Bitmap picture) {
+        history.push(picture);
+        if (history.size() > MAX_UNDO) history.removeLast();
+    }
+
     public void undo() {
         if (mode == MODE_CLIP || history.isEmpty()) return;
         image = history.pop();
@@ -102,7 +109,7 @@ public class PictureEditView extends View {
      */
     public void addText(StickerText text) {
         if (image == null || text == null || TextUtils.isEmpty(text.getText())) return;
-        history.push(image.copy(Bitmap.Config.ARGB_8888, true));
+        remember(image.copy(Bitmap.Config.ARGB_8888, true));
         Canvas canvas = new Canvas(image);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(Math.max(image.getWidth(), image.getHeight()) / 12f);
@@ -164,7 +171,7 @@ public class PictureEditView extends View {
             image = Bitmap.createBitmap(image, l, t, w, h).copy(Bitmap.Config.ARGB_8888, true);
         }
         if (image != clipStart) {
-            history.push(clipStart);
+            remember(clipStart);
         }
         clipStart = null;
         setMode(MODE_NONE);
@@ -235,7 +242,7 @@ public class PictureEditView extends View {
                     break;
                 case MotionEvent.ACTION_UP:
                     path.lineTo(x, y);
-                    history.push(image.copy(Bitmap.Config.ARGB_8888, true));
+                    remember(image.copy(Bitmap.Config.ARGB_8888, true));
                     penPaint.setStrokeWidth(penWidth());
                     new Canvas(image).drawPath(path, penPaint);
                     path.reset();

@@ -8,9 +8,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.calretro.editor.PictureEditActivity
+import com.calretro.editor.ui.PictureEditView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.torvevel.barcode.view.activity.MultiFormatScanActivity
@@ -18,6 +20,7 @@ import com.torvevel.printer.PrinterManager
 import com.torvevel.printer.awaitMain
 import com.torvevel.tplprinter.R
 import com.torvevel.tplprinter.label.startLabelStorage
+import com.torvevel.tplprinter.printer.open
 import com.torvevel.tplprinter.printer.returnResult
 import com.torvevel.tplprinter.printer.startedFrom
 import com.torvevel.tplprinter.printer.tap
@@ -167,6 +170,24 @@ class LabelEditorTest {
         }
         assertEquals(path, image.urlOrPath)
         assertEquals(100 to 200, image.bitmap!!.width to image.bitmap!!.height)
+    }
+
+    @Test
+    fun pictureEditorUndoKeepsTheLastTenEditsOnly() {
+        val picked = pngFile("blank.png", 200, 100) {}
+        val editor = open(PictureEditActivity::class.java,
+            Intent().putExtra(PictureEditActivity.EXTRA_IMAGE_URI, Uri.fromFile(picked)))
+        val canvas = editor.requireViewById<PictureEditView>(EditorR.id.image_canvas)
+        tap(editor.requireViewById<View>(EditorR.id.rb_doodle))
+        repeat(11) {
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+                val x = if (action == MotionEvent.ACTION_DOWN) 0f else canvas.width.toFloat()
+                canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, canvas.height / 2f, 0))
+            }
+        }
+        repeat(11) { tap(editor.requireViewById<View>(EditorR.id.btn_undo)) }
+        // the first stroke stays: undo holds only the pictures before the last ten edits
+        assertTrue(isInk(canvas.image.getPixel(100, 50)))
     }
 
     @Test
