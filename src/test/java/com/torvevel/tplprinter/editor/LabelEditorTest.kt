@@ -186,7 +186,7 @@ class LabelEditorTest {
             }
         }
         repeat(11) { tap(editor.requireViewById<View>(EditorR.id.btn_undo)) }
-        // the first stroke stays: undo holds only the pictures before the last ten edits
+        // the first stroke stays: undo goes back ten edits only, to the picture after the first stroke
         assertTrue(isInk(canvas.image.getPixel(100, 50)))
     }
 
